@@ -176,7 +176,7 @@ public final class PenaltyGame extends BaseCanvas {
    }
 
    public final void startLevel() {
-      super.stateCounter = 0;
+      super.phase = 0;
       this.popupState = 0;
       this.goalkeeperSprite.setImage(this.standImage, this.standImage.getWidth(), this.standImage.getHeight());
       this.ballSprite.setVisible(true);
@@ -233,7 +233,7 @@ public final class PenaltyGame extends BaseCanvas {
       this.arrowShown = false;
    }
 
-   public final void render(Graphics graphics) {
+   public final void drawGame(Graphics graphics) {
       if(this.showingResult) {
          if(super.popupTimer < 15) {
             super.popupTimer++;
@@ -249,7 +249,7 @@ public final class PenaltyGame extends BaseCanvas {
                super.shotCounted = 0;
                this.showingIntro = true;
                this.introTick = 0;
-               super.stateCounter = 0;
+               super.phase = 0;
                this.holdingAim = false;
                this.kickPending = false;
                this.kickBallSprite.setPosition(this.getWidth() / 2, this.getHeight() / 2 + this.kickBallSprite.getHeight() / 2);
@@ -753,7 +753,7 @@ public final class PenaltyGame extends BaseCanvas {
 
                if(super.popupTimer >= 5) {
                   try {
-                     graphics.drawImage(super.popupBackground, this.getWidth() / 2, this.getHeight() / 2, 3);
+                     graphics.drawImage(super.bgImage, this.getWidth() / 2, this.getHeight() / 2, 3);
                      graphics.drawImage(this.goalPopupImage, this.getWidth() / 2, this.getHeight() / 2, 3);
                   } catch (Exception e) {
                      System.out.println("popup image");
@@ -801,7 +801,7 @@ public final class PenaltyGame extends BaseCanvas {
                }
 
                if(super.popupTimer >= 5) {
-                  graphics.drawImage(super.popupBackground, this.getWidth() / 2, this.getHeight() / 2, 3);
+                  graphics.drawImage(super.bgImage, this.getWidth() / 2, this.getHeight() / 2, 3);
                   graphics.drawImage(this.saveImage, this.getWidth() / 2, this.getHeight() / 2, 3);
                }
 
@@ -948,7 +948,7 @@ public final class PenaltyGame extends BaseCanvas {
                } else {
                   this.showingIntro = false;
                   this.introTick = 0;
-                  this.keeperKeyPressed(-5);
+                  this.handleAltKey(-5);
                }
             }
          } catch (Exception e) {
@@ -962,7 +962,7 @@ public final class PenaltyGame extends BaseCanvas {
             this.ballReady = false;
             if(super.popupTimer >= 5 && !super.gameOver) {
                try {
-                  graphics.drawImage(super.popupBackground, this.getWidth() / 2, this.getHeight() / 2, 3);
+                  graphics.drawImage(super.bgImage, this.getWidth() / 2, this.getHeight() / 2, 3);
                   graphics.drawImage(this.goalPopupImage, this.getWidth() / 2, this.getHeight() / 2, 3);
                } catch (Exception e) {
                   System.out.println("popup image");
@@ -1004,7 +1004,7 @@ public final class PenaltyGame extends BaseCanvas {
                   if(super.gameOver) {
                      this.overCounter = 0;
                      this.keeperSaving = false;
-                     graphics.drawImage(super.popupBackground, this.getWidth() / 2, this.getHeight() / 2, 3);
+                     graphics.drawImage(super.bgImage, this.getWidth() / 2, this.getHeight() / 2, 3);
                      if(super.playerGoals > super.opponentGoals) {
                         graphics.setColor(255, 255, 255);
                         graphics.drawString("" + BaseCanvas.texts[16], this.getWidth() / 2, this.getHeight() / 2, 17);
@@ -1029,7 +1029,7 @@ public final class PenaltyGame extends BaseCanvas {
             this.ballReady = false;
             if(super.popupTimer >= 5 && !super.gameOver) {
                try {
-                  graphics.drawImage(super.popupBackground, this.getWidth() / 2, this.getHeight() / 2, 3);
+                  graphics.drawImage(super.bgImage, this.getWidth() / 2, this.getHeight() / 2, 3);
                   graphics.drawImage(this.saveImage, this.getWidth() / 2, this.getHeight() / 2, 3);
                } catch (Exception e) {
                   System.out.println("popup image");
@@ -1072,7 +1072,7 @@ public final class PenaltyGame extends BaseCanvas {
                   if(super.gameOver) {
                      this.overCounter = 0;
                      this.keeperSaving = false;
-                     graphics.drawImage(super.popupBackground, this.getWidth() / 2, this.getHeight() / 2, 3);
+                     graphics.drawImage(super.bgImage, this.getWidth() / 2, this.getHeight() / 2, 3);
                      System.out.println("gamover integer ==========" + this.overCounter);
                      if(super.playerGoals > super.opponentGoals) {
                         graphics.setColor(255, 255, 255);
@@ -1094,12 +1094,12 @@ public final class PenaltyGame extends BaseCanvas {
       }
 
       if(super.gameOver) {
-         graphics.drawImage(super.rightButtonImage, this.getWidth() / 2 + 15, this.getHeight() - super.rightButtonImage.getHeight(), 0);
-         graphics.drawImage(super.leftButtonImage, this.getWidth() / 2 - super.leftButtonImage.getWidth() - 15, this.getHeight() - super.rightButtonImage.getHeight(), 0);
+         graphics.drawImage(super.backImage, this.getWidth() / 2 + 15, this.getHeight() - super.backImage.getHeight(), 0);
+         graphics.drawImage(super.retryImage, this.getWidth() / 2 - super.retryImage.getWidth() - 15, this.getHeight() - super.backImage.getHeight(), 0);
          return;
       }
 
-      graphics.drawImage(super.cornerButtonImage, this.getWidth() - super.cornerButtonImage.getWidth(), 1, 0);
+      graphics.drawImage(super.pauseImage, this.getWidth() - super.pauseImage.getWidth(), 1, 0);
    }
 
    // Top row: the player's shots, bottom row: the kicks faced as keeper.
@@ -1343,7 +1343,7 @@ public final class PenaltyGame extends BaseCanvas {
       }
    }
 
-   public final void resetMatch() {
+   public final void resetLevel() {
       super.round = 0;
       super.playerGoals = 0;
       super.opponentGoals = 0;
@@ -1361,7 +1361,7 @@ public final class PenaltyGame extends BaseCanvas {
       this.goalMarked5 = false;
    }
 
-   public final void startTimer() {
+   public final void stopGame() {
       if(super.timer == null) {
          super.timer = new Timer();
          super.timerTask = new GameTimerTask(this);
@@ -1369,17 +1369,17 @@ public final class PenaltyGame extends BaseCanvas {
       }
    }
 
-   public final void stopTimer() {
+   public final void saveGame() {
       if(super.timer != null) {
          super.timer.cancel();
          super.timer = null;
       }
    }
 
-   public final void shooterKeyPressed(int keyCode) {
+   public final void handleKey(int keyCode) {
       int gameAction = this.getGameAction(keyCode);
       this.getGraphics();
-      if(!super.paused && this.canAim && (gameAction == 8 || keyCode == 53)) {
+      if(!super.isPaused && this.canAim && (gameAction == 8 || keyCode == 53)) {
          System.out.println("     " + keyCode);
          this.inMenu = false;
          System.out.println("ballx   vallllluuuuesee  " + this.aimX);
@@ -1409,11 +1409,11 @@ public final class PenaltyGame extends BaseCanvas {
       }
    }
 
-   public final void keeperKeyPressed(int keyCode) {
+   public final void handleAltKey(int keyCode) {
       int gameAction = this.getGameAction(keyCode);
       this.getGraphics();
       System.out.println("mode2222222222222222  " + keyCode);
-      if(!super.paused) {
+      if(!super.isPaused) {
          if(this.animating && (gameAction == 8 || keyCode == 53) && !this.showingIntro && !this.kickerReady) {
             this.kickPending = true;
             this.repaint();
@@ -1421,7 +1421,7 @@ public final class PenaltyGame extends BaseCanvas {
 
          if(!this.canStart && keyCode == 48) {
             System.out.println("     " + keyCode);
-            this.resetMatch();
+            this.resetLevel();
             this.canStart = true;
             this.repaint();
          }
@@ -1546,17 +1546,17 @@ public final class PenaltyGame extends BaseCanvas {
       }
    }
 
-   public final void keyReleasedAction(int keyCode) {
+   public final void onKeyRelease(int keyCode) {
       this.getGameAction(keyCode);
       this.getGraphics();
    }
 
-   public final void keyRepeatedAction(int keyCode) {
+   public final void onKeyRepeat(int keyCode) {
       this.getGameAction(keyCode);
       this.getGraphics();
    }
 
-   public final void exitGame() {
+   public final void onExit() {
       try {
          this.midlet.destroyApp(false);
       } catch (Exception e) {

@@ -16,7 +16,7 @@ import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
 import javax.microedition.media.control.VolumeControl;
 
-public abstract class GameMenuCanvas extends GameCanvas implements Runnable {
+public abstract class BaseCanvas extends GameCanvas implements Runnable {
 
     private int screenWidth;
     private int screenHeight;
@@ -24,7 +24,7 @@ public abstract class GameMenuCanvas extends GameCanvas implements Runnable {
     private static String[] langFiles = { "/lan/lang.en", "/lan/lang.de", "/lan/lang.es", "/lan/lang.pt", "/lan/lang.fr", "/lan/lang.it" };
     private int[] langIndex = { -1, -1, -1, -1, -1, -1 };
     private int langCount = 0;
-    boolean altInput = false;
+    boolean keeperMode = false;
     int phase = 0;
     Image bgImage = null;
     Image backImage = null;
@@ -36,7 +36,7 @@ public abstract class GameMenuCanvas extends GameCanvas implements Runnable {
     private Player musicPlayer = null;
     private Player altPlayer = null;
     private Player voicePlayer = null;
-    GameData data;
+    GameData scoreStore;
     Vector items;
     Timer timer;
     TimerTask timerTask;
@@ -45,7 +45,7 @@ public abstract class GameMenuCanvas extends GameCanvas implements Runnable {
     int stepCount = 0;
     int hitCount = 0;
     int missCount = 0;
-    int bonusCount = 0;
+    int popupTimer = 0;
     int currentLevel;
     private int selectedLevel;
     private int maxLevel = 1;
@@ -58,13 +58,23 @@ public abstract class GameMenuCanvas extends GameCanvas implements Runnable {
     int bonusTimer;
     int extraTimer;
     int progress = 0;
+    int round;
+    int playerGoals;
+    int opponentGoals;
+    int shotsTaken;
+    int kicksFaced;
+    int resultHandled;
+    int shotCounted;
+    int soundMode;
+    int vibrationMode;
+    int timerDelay;
     private boolean soundOn = true;
     private boolean inPauseMenu;
     boolean isPaused;
     private boolean confirmDialog;
     private boolean running = true;
     private boolean initialized = false;
-    boolean lostGame = false;
+    boolean gameOver = false;
     private Font baseFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
     private Font smallFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
     private VolumeControl volumeControl;
@@ -75,7 +85,7 @@ public abstract class GameMenuCanvas extends GameCanvas implements Runnable {
     private int visibleLines;
     private int langSelection;
 
-    public GameMenuCanvas() {
+    public BaseCanvas() {
         super(false);
         String[] languages = { "English", "Deutsch", "Español", "português", "Français", "Italiano"};
 
@@ -101,7 +111,7 @@ public abstract class GameMenuCanvas extends GameCanvas implements Runnable {
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        data = new GameData();
+        scoreStore = new GameData();
         items = new Vector();
         loadAssets();
             try {
@@ -298,6 +308,7 @@ public abstract class GameMenuCanvas extends GameCanvas implements Runnable {
     public void paint(Graphics g) {
         switch (screenState) {
             case 1:
+            super.paint(g);
             if (inPauseMenu && isPaused && !confirmDialog) {
                 g.setColor(0x4028F6);
                 g.fillRect(0, 0, this.getWidth(), this.getHeight());
@@ -462,7 +473,7 @@ public abstract class GameMenuCanvas extends GameCanvas implements Runnable {
             case 11:
                 try {
                     String localStrings[] = new String[]{"English", "Deutsch", "Español",
-                            "Italiano",  "Français", "português"
+                            "português",  "Français", "Italiano"
                     };
                     g.setColor(0x36E1A6);
                     g.fillRect(0, 0, this.getWidth(), this.getHeight());
@@ -621,14 +632,14 @@ public abstract class GameMenuCanvas extends GameCanvas implements Runnable {
                     stepCount = 0;
                     hitCount = 0;
                     missCount = 0;
-                    bonusCount = 0;
+                    popupTimer = 0;
 
                     startLevel();
                     progress = 0;
                     bonusTimer = 0;
                     extraTimer = 0;
                     resetLevel();
-                    altInput = false;
+                    keeperMode = false;
                     screenState = 1;
                     
                 } else if (screenState == 2 || screenState == 4 || screenState == 6) {
@@ -682,7 +693,7 @@ public abstract class GameMenuCanvas extends GameCanvas implements Runnable {
 
         } else if (screenState == 1) {
 
-            if (inPauseMenu && screenState == 1 && !lostGame && !confirmDialog) {
+            if (inPauseMenu && screenState == 1 && !gameOver && !confirmDialog) {
                 if (x < 50 && y > this.getHeight() - 50) {
 
                     stopGame();
@@ -729,7 +740,7 @@ public abstract class GameMenuCanvas extends GameCanvas implements Runnable {
 
             } else {
                 if (screenState == 1) {
-                    if (lostGame && !confirmDialog) {
+                    if (gameOver && !confirmDialog) {
                         if (x < this.getWidth() / 2 - 5 && x > this.getWidth() / 2 - 15 - retryImage.getWidth()
                                 && y > this.getHeight() - 50) {
                             // retry
@@ -746,7 +757,7 @@ public abstract class GameMenuCanvas extends GameCanvas implements Runnable {
                             } catch (Exception e) {
                                 return;
                             }
-                        } else if ((inPauseMenu || lostGame) && x < this.getWidth() / 2 + 15 + retryImage.getWidth()
+                        } else if ((inPauseMenu || gameOver) && x < this.getWidth() / 2 + 15 + retryImage.getWidth()
                                 && x > this.getWidth() / 2 && y > this.getHeight() - 50) {
                             // quit
                             try {
@@ -767,7 +778,7 @@ public abstract class GameMenuCanvas extends GameCanvas implements Runnable {
 
                     // pause
                     if (x > 50 && y < 50) {
-                        if (!isPaused && !inPauseMenu && screenState == 1 && !lostGame) {
+                        if (!isPaused && !inPauseMenu && screenState == 1 && !gameOver) {
                             inPauseMenu = true;
                             isPaused = true;
                             clearMusicStarted();
@@ -777,8 +788,8 @@ public abstract class GameMenuCanvas extends GameCanvas implements Runnable {
                         }
                         return;
                     }
-                    if (altInput && !lostGame) {
-                        if (!inPauseMenu && !confirmDialog && !isPaused && bonusCount == 0) {
+                    if (keeperMode && !gameOver) {
+                        if (!inPauseMenu && !confirmDialog && !isPaused && popupTimer == 0) {
                             if (x < 60 && y > 122 && y < 198) {
                                 handleAltKey(49);
 
@@ -810,8 +821,8 @@ public abstract class GameMenuCanvas extends GameCanvas implements Runnable {
                                 handleAltKey(54);
                             }
                         }
-                    } else if (!altInput && !lostGame) {
-                        if (!inPauseMenu && !confirmDialog && !isPaused && bonusCount == 0) {
+                    } else if (!keeperMode && !gameOver) {
+                        if (!inPauseMenu && !confirmDialog && !isPaused && popupTimer == 0) {
                             if (phase == 0) {
                                 if (x > 0 && y > 55) {
                                     handleKey(-5);
@@ -899,7 +910,7 @@ public abstract class GameMenuCanvas extends GameCanvas implements Runnable {
                     case 1:
 
                         if (!isPaused) {
-                            if (!altInput) {
+                            if (!keeperMode) {
 
                                 handleKey(keyCode);
                             } else {
@@ -1020,14 +1031,14 @@ public abstract class GameMenuCanvas extends GameCanvas implements Runnable {
                                 stepCount = 0;
                                 hitCount = 0;
                                 missCount = 0;
-                                bonusCount = 0;
+                                popupTimer = 0;
 
                                 startLevel();
                                 progress = 0;
                                 bonusTimer = 0;
                                 extraTimer = 0;
                                 resetLevel();
-                                altInput = false;
+                                keeperMode = false;
                                 screenState = 1;
                             }
                             this.repaint();
@@ -1092,6 +1103,7 @@ public abstract class GameMenuCanvas extends GameCanvas implements Runnable {
     public void run() {
         Graphics g = getGraphics();
         while (running) {
+            sleepMs(10);
             if (!isPaused) {
                 if (screenState == 7) {
                     sleepMs(1000);

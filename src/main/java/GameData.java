@@ -1,0 +1,34 @@
+import java.util.Vector;
+
+import javax.microedition.rms.RecordStore;
+import javax.microedition.rms.RecordStoreException;
+
+public class GameData {
+
+    private RecordStore store;
+
+    public void openStore(String name) throws RecordStoreException {
+        store = RecordStore.openRecordStore(name, true);
+    }
+
+    public Vector readRecords() throws RecordStoreException {
+        Vector records = new Vector();
+        for (int id = 1; id < store.getNextRecordID(); id++) {
+            records.addElement(new String(store.getRecord(id)));
+        }
+        return records;
+    }
+
+    public void writeRecord(String record) throws RecordStoreException {
+        byte[] bytes = record.getBytes();
+        store.addRecord(bytes, 0, bytes.length);
+    }
+
+    public void closeStore() throws RecordStoreException {
+        store.closeRecordStore();
+    }
+
+    public static void deleteStore(String name) throws RecordStoreException {
+        RecordStore.deleteRecordStore(name);
+    }
+}
