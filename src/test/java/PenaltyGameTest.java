@@ -269,6 +269,9 @@ public class PenaltyGameTest {
         fire();
         game.hideNotify();
         assertTrue((Boolean) field("confirmDialog"));
+        game.paint(g);
+        Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
+        assertText(BaseCanvas.texts[7], font, 120, 160 - font.getHeight() / 2, Graphics.TOP | Graphics.HCENTER, 0);
         assertTrue(game.isPaused);
         assertNull(game.timer);
         game.keyPressed('*');
