@@ -68,8 +68,9 @@ public class PenaltyGameTest {
         assertEquals(6, field("langCount"));
         Thread.sleep(1000); // the run loop goes round while the player reads the list
         game.paint(g);
-        assertText("Deutsch", Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM), 99, 80 + 31, Graphics.LEFT | Graphics.TOP, 96);
-        assertText("português", Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM), 99, 80 + 3 * 31, Graphics.LEFT | Graphics.TOP, 96);
+        Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
+        assertText("Deutsch", font, 99, 80 + 31, Graphics.LEFT | Graphics.TOP, 96);
+        assertText("português", font, 99, 80 + 3 * 31, Graphics.LEFT | Graphics.TOP, 96);
         key(Canvas.DOWN);
         fire();
         assertEquals("Spielen", BaseCanvas.texts[1]);
@@ -123,7 +124,7 @@ public class PenaltyGameTest {
     @Test
     public void keeperSavesOnTheKickersTargetAndConcedesElsewhere() throws Exception {
         kickOff();
-        shoot(1);
+        shoot();
         toKeeping();
         int target = (Integer) field("randomTarget");
         game.pointerPressed(DIVE_TOUCHES[target][0], DIVE_TOUCHES[target][1]);
@@ -134,7 +135,7 @@ public class PenaltyGameTest {
         assertEquals(SAVE_POPUP, pixel(120, 160));
 
         untilFrame("the next shot", () -> !game.keeperMode);
-        shoot(1);
+        shoot();
         toKeeping();
         game.keyPressed(DIVE_KEYS[((Integer) field("randomTarget") + 1) % 6]);
         assertEquals(1, game.opponentGoals);
@@ -287,7 +288,7 @@ public class PenaltyGameTest {
     public void firstRunFlagIsWrittenAfterTheFirstRoundThenReadAndDeletedAtTheNextStart() throws Exception {
         assertEquals(0, field("highScore"));
         kickOff();
-        shoot(1);
+        shoot();
         toKeeping();
         assertEquals(0, records().size());
         untilFrame("the second round", () -> !game.keeperMode);
@@ -318,7 +319,7 @@ public class PenaltyGameTest {
     @Test
     public void scoreboardLightsOneLampPerShotAndKick() throws Exception {
         kickOff();
-        shoot(1);
+        shoot();
         boolean firstShotIn = (Integer) field("keeperSide") == 1;
         toKeeping();
         assertEquals(firstShotIn ? GOAL_LAMP : MISS_LAMP, pixel(94, 28));
@@ -326,7 +327,7 @@ public class PenaltyGameTest {
         assertEquals(BOARD, pixel(111, 28));
         game.keyPressed(DIVE_KEYS[((Integer) field("randomTarget") + 1) % 6]);
         untilFrame("round 2", () -> !game.keeperMode);
-        shoot(1);
+        shoot();
         boolean secondShotIn = (Integer) field("keeperSide") == 1;
         toKeeping();
         assertEquals(GOAL_LAMP, pixel(94, 48));
@@ -335,7 +336,7 @@ public class PenaltyGameTest {
         assertEquals(BOARD, pixel(128, 28));
         game.keyPressed(DIVE_KEYS[(Integer) field("randomTarget")]);
         untilFrame("round 3", () -> !game.keeperMode);
-        shoot(1);
+        shoot();
         toKeeping();
         assertEquals(GOAL_LAMP, pixel(94, 48));
         assertEquals(MISS_LAMP, pixel(111, 48));
@@ -361,11 +362,9 @@ public class PenaltyGameTest {
         Thread.sleep(50);
     }
 
-    // lets the arrow swing for the given frames, shoots, and draws until the round is counted
-    private void shoot(int frames) throws Exception {
-        for (int i = 0; i < frames; i++) {
-            frame();
-        }
+    // lets the arrow swing for a frame (a low shot on the left), shoots, and draws until the round is counted
+    private void shoot() throws Exception {
+        frame();
         fire();
         final int round = game.round;
         untilFrame("the shot's result", () -> game.round > round);
@@ -378,7 +377,7 @@ public class PenaltyGameTest {
             if (round > 1) {
                 untilFrame("round " + round, () -> !game.keeperMode);
             }
-            shoot(1);
+            shoot();
             if ((Integer) field("keeperSide") == 1) {
                 shotsIn++;
             }
