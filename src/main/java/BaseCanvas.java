@@ -47,7 +47,7 @@ public abstract class BaseCanvas extends GameCanvas implements Runnable {
     int missCount = 0;
     int popupTimer = 0;
     int currentLevel;
-    private int selectedLevel;
+    private int selectedLevel = 1;
     private int maxLevel = 1;
     int menuSelection;
     private int menuTop = 160;
@@ -148,13 +148,14 @@ public abstract class BaseCanvas extends GameCanvas implements Runnable {
             langIndex[langCount] = i;
             langCount++;
         }
-        loadStrings(langFiles[0]);
+        loadStrings(langFiles[langIndex[0]]);
     }
 
     public final void playMusic(String key) {
         InputStream musicStream = getClass()
                 .getResourceAsStream((new StringBuffer()).append("/sound/").append(key).toString());
 
+        stopMusic();
         try {
             musicPlayer = Manager.createPlayer(musicStream, "audio/midi");
             musicPlayer.realize();
@@ -570,7 +571,7 @@ public abstract class BaseCanvas extends GameCanvas implements Runnable {
     protected void pointerPressed(int x, int y) {
         System.out.println("pointerrrrrrrrrrrrrrrr");
         boolean cond = false;
-        if (screenState == 11) {
+        if (screenState == 11 && y < this.getHeight() / 4 + 31 * langCount) {
             if (x > screenWidth / 3 + (screenWidth / 10) - 31 && x < this.getWidth() - (this.getWidth() / 5) && y > this.getHeight() / 4 && y < this.getHeight() / 4 + 31) {
                 langSelection = 0;
                 loadStrings(langFiles[langIndex[langSelection]]);
@@ -846,7 +847,7 @@ public abstract class BaseCanvas extends GameCanvas implements Runnable {
 
                 if (gameAction == Canvas.DOWN) {
                     System.out.println("count:::" + langSelection);
-                    if (langSelection > langFiles.length - 2) {
+                    if (langSelection > langCount - 2) {
                         langSelection = 0;
                     } else {
                         langSelection++;
@@ -856,7 +857,7 @@ public abstract class BaseCanvas extends GameCanvas implements Runnable {
                 if (gameAction == Canvas.UP) {
                     langSelection--;
                     if (langSelection < 0) {
-                        langSelection = langFiles.length - 1;
+                        langSelection = langCount - 1;
                     }
 
                     this.repaint();

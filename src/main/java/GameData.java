@@ -1,5 +1,6 @@
 import java.util.Vector;
 
+import javax.microedition.rms.InvalidRecordIDException;
 import javax.microedition.rms.RecordStore;
 import javax.microedition.rms.RecordStoreException;
 
@@ -14,7 +15,12 @@ public class GameData {
     public Vector readRecords() throws RecordStoreException {
         Vector records = new Vector();
         for (int id = 1; id < store.getNextRecordID(); id++) {
-            records.addElement(new String(store.getRecord(id)));
+            try {
+                byte[] data = store.getRecord(id);
+                records.addElement(data == null ? "" : new String(data));
+            } catch (InvalidRecordIDException e) {
+                // a deleted record
+            }
         }
         return records;
     }

@@ -89,7 +89,7 @@ public final class PenaltyGame extends BaseCanvas {
    private int[] ballXsA = new int[]{106, 92, 77, 56, 34, 11, 8, 10};
    private int[] ballYsA = new int[]{197, 182, 175, 168, 158, 185, 242, 300};
    private int[] ballXsB = new int[]{97, 78, 59, 47, 35, 40, 57, 70};
-   private int[] ballYsB = new int[]{225, 230, 232, 239, 259, 279, 301};
+   private int[] ballYsB = new int[]{225, 230, 232, 239, 249, 259, 279, 301};
    private int[] ballXsC = new int[]{100, 100, 100, 100, 100, 100, 100, 100, 100};
    private int[] ballYsC = new int[]{220, 225, 230, 235, 240, 245, 250, 260, 270};
    private int[] ballXsD = new int[]{100, 100, 100, 100, 100, 100, 100, 100};

@@ -16,6 +16,7 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 import javax.microedition.midlet.MIDlet;
 import javax.microedition.rms.RecordStore;
 
@@ -82,6 +83,30 @@ public class PenaltyGameTest {
         game.pointerPressed(120, 80 + 5 * 31 + 10);
         assertEquals("Gioca", BaseCanvas.texts[1]);
         assertEquals(7, game.screenState);
+
+        // with fewer language files installed, only those are offered
+        String[] langFiles = (String[]) field("langFiles");
+        String[] all = langFiles.clone();
+        Arrays.fill(langFiles, "/lan/lang.none");
+        langFiles[1] = all[1];
+        try {
+            game = new PenaltyGame((EMidlet) midlet);
+            assertEquals(7, game.screenState);
+            assertEquals("Spielen", BaseCanvas.texts[1]);
+            langFiles[4] = all[4];
+            game = new PenaltyGame((EMidlet) midlet);
+            assertEquals(11, game.screenState);
+            game.pointerPressed(120, 80 + 2 * 31 + 10);
+            assertEquals(11, game.screenState);
+            key(Canvas.UP);
+            assertEquals(1, field("langSelection"));
+            key(Canvas.DOWN);
+            fire();
+            assertEquals("Spielen", BaseCanvas.texts[1]);
+            assertEquals(7, game.screenState);
+        } finally {
+            System.arraycopy(all, 0, langFiles, 0, all.length);
+        }
     }
 
     @Test
@@ -108,6 +133,7 @@ public class PenaltyGameTest {
     @Test
     public void shotEndsInAGoalOrASaveAndCountsTheRound() throws Exception {
         kickOff();
+        assertEquals(1, game.currentLevel);
         frame();
         fire();
         assertTrue((Boolean) field("leftDownShot"));
@@ -137,12 +163,17 @@ public class PenaltyGameTest {
         untilFrame("the next shot", () -> !game.keeperMode);
         shoot();
         toKeeping();
-        game.keyPressed(DIVE_KEYS[((Integer) field("randomTarget") + 1) % 6]);
+        Field path = PenaltyGame.class.getDeclaredField("randomTarget");
+        path.setAccessible(true);
+        path.set(game, 1); // the kick along the second path, low on the left
+        game.keyPressed(DIVE_KEYS[2]);
         assertEquals(1, game.opponentGoals);
         untilFrame("the goal popup", () -> game.popupTimer >= 5);
         frame();
         assertEquals(2, game.kicksFaced);
         assertEquals(GOAL_POPUP, pixel(120, 160));
+        // the ball took the path's last step (x 70), then dropped 10 to the left into the net
+        assertEquals(60, ((Sprite) field("keeperSprite")).getX());
     }
 
     @Test
@@ -297,6 +328,17 @@ public class PenaltyGameTest {
         game = new PenaltyGame((EMidlet) midlet);
         assertEquals(1, field("highScore"));
         assertNull(RecordStore.listRecordStores());
+
+        // an empty record reads as an empty string, and a deleted one is passed over
+        GameData store = new GameData();
+        store.openStore("HighScore");
+        store.writeRecord("");
+        store.writeRecord("1");
+        assertEquals(Arrays.asList("", "1"), store.readRecords());
+        RecordStore.openRecordStore("HighScore", false).deleteRecord(1);
+        assertEquals(Arrays.asList("1"), store.readRecords());
+        store.closeStore();
+        GameData.deleteStore("HighScore");
     }
 
     @Test
