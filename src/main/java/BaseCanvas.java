@@ -497,14 +497,14 @@ public abstract class BaseCanvas extends GameCanvas implements Runnable {
                     confirmDialog = false;
                     inPauseMenu = false;
                     isPaused = false;
-                    stopGame();
+                    startTimer();
                     screenState = 1;
                 }
                 break;
         }
     }
         
-    abstract void stopGame();
+    abstract void startTimer();
 
     private void drawMenu(Graphics g) {
     
@@ -531,7 +531,7 @@ public abstract class BaseCanvas extends GameCanvas implements Runnable {
     }
 
     abstract void loadAssets();
-    abstract void saveGame();
+    abstract void stopTimer();
 
     abstract void drawGame(Graphics gr);
 
@@ -541,7 +541,7 @@ public abstract class BaseCanvas extends GameCanvas implements Runnable {
             maxLevel = currentLevel;
                     }
         try {
-            saveGame();
+            stopTimer();
             running = false;
         } catch (Exception e) {
             e.printStackTrace();
@@ -557,7 +557,7 @@ public abstract class BaseCanvas extends GameCanvas implements Runnable {
                 isPaused = true;
                 confirmDialog = true;
                 clearMusicStarted();
-                saveGame();
+                stopTimer();
             }
             if (screenState == 8) {
                 stopMusic();
@@ -629,7 +629,7 @@ public abstract class BaseCanvas extends GameCanvas implements Runnable {
                     if (isPaused) {
                         isPaused = false;
                     }
-                    stopGame();
+                    startTimer();
                     stepCount = 0;
                     hitCount = 0;
                     missCount = 0;
@@ -697,7 +697,7 @@ public abstract class BaseCanvas extends GameCanvas implements Runnable {
             if (inPauseMenu && screenState == 1 && !gameOver && !confirmDialog) {
                 if (x < 50 && y > this.getHeight() - 50) {
 
-                    stopGame();
+                    startTimer();
                     inPauseMenu = false;
                     isPaused = false;
                     clearMusicStarted();
@@ -708,7 +708,7 @@ public abstract class BaseCanvas extends GameCanvas implements Runnable {
                         if (screenState == 1) {
                             inPauseMenu = false;
                             isPaused = true;
-                            saveGame();
+                            stopTimer();
                             stopMusic();
                             clearMusicStarted();
                         }
@@ -725,7 +725,7 @@ public abstract class BaseCanvas extends GameCanvas implements Runnable {
                 if (screenState == 1 && isPaused) {
                     if (x < 50 && y > this.getHeight() - 50) {
 
-                        stopGame();
+                        startTimer();
                         musicStarted = 0;
                         isPaused = false;
                         phase = 0;
@@ -763,7 +763,7 @@ public abstract class BaseCanvas extends GameCanvas implements Runnable {
                             // quit
                             try {
                                 isPaused = true;
-                                saveGame();
+                                stopTimer();
                                 phase = 0;
                                 stopMusic();
                                 clearMusicStarted();
@@ -784,7 +784,7 @@ public abstract class BaseCanvas extends GameCanvas implements Runnable {
                             isPaused = true;
                             clearMusicStarted();
                             stopMusic();
-                            saveGame();
+                            stopTimer();
                             this.repaint();
                         }
                         return;
@@ -872,7 +872,7 @@ public abstract class BaseCanvas extends GameCanvas implements Runnable {
                 if (screenState == 1) {
                     if (keyCode == 42 && isPaused) {
 
-                        stopGame();
+                        startTimer();
                         isPaused = false;
                         inPauseMenu = false;
                         confirmDialog = false;
@@ -887,10 +887,10 @@ public abstract class BaseCanvas extends GameCanvas implements Runnable {
                     inPauseMenu = true;
                     isPaused = true;
                     clearMusicStarted();
-                    saveGame();
+                    stopTimer();
                 } else if (inPauseMenu && keyCode == 42 && screenState == 1) {
 
-                    stopGame();
+                    startTimer();
                     inPauseMenu = false;
                     isPaused = false;
                 } else {
@@ -898,7 +898,7 @@ public abstract class BaseCanvas extends GameCanvas implements Runnable {
                         try {
                             if (screenState == 1) {
                                 isPaused = true;
-                                saveGame();
+                                stopTimer();
                                 clearMusicStarted();
                         }
                             screenState = 8;
@@ -1026,7 +1026,7 @@ public abstract class BaseCanvas extends GameCanvas implements Runnable {
                                 if (isPaused) {
                                     isPaused = false;
                                 }
-                                stopGame();
+                                startTimer();
 
                                 stopMusic();
                                 stepCount = 0;
@@ -1072,7 +1072,7 @@ public abstract class BaseCanvas extends GameCanvas implements Runnable {
                             if (isPaused) {
                                 isPaused = false;
                     }
-                            stopGame();
+                            startTimer();
 
                             startLevel();
                             stopMusic();

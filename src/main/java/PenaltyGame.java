@@ -1361,7 +1361,7 @@ public final class PenaltyGame extends BaseCanvas {
       this.goalMarked5 = false;
    }
 
-   public final void stopGame() {
+   public final void startTimer() {
       if(super.timer == null) {
          super.timer = new Timer();
          super.timerTask = new GameTimerTask(this);
@@ -1369,7 +1369,7 @@ public final class PenaltyGame extends BaseCanvas {
       }
    }
 
-   public final void saveGame() {
+   public final void stopTimer() {
       if(super.timer != null) {
          super.timer.cancel();
          super.timer = null;

@@ -398,7 +398,7 @@ public class PenaltyGameTest {
         }
         fire();
         assertEquals(1, game.screenState);
-        game.saveGame();
+        game.stopTimer();
         Thread.sleep(50);
         waitFor("the last timed frame", () -> game.pendingPaint == 0);
         Thread.sleep(50);
