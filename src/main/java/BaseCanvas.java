@@ -304,7 +304,7 @@ public abstract class BaseCanvas extends GameCanvas implements Runnable {
         }
 
     public abstract void startLevel();
-    abstract void resetLevel();
+    abstract void resetMatch();
 
     public void paint(Graphics g) {
         switch (screenState) {
@@ -639,7 +639,7 @@ public abstract class BaseCanvas extends GameCanvas implements Runnable {
                     progress = 0;
                     bonusTimer = 0;
                     extraTimer = 0;
-                    resetLevel();
+                    resetMatch();
                     keeperMode = false;
                     screenState = 1;
                     
@@ -748,7 +748,7 @@ public abstract class BaseCanvas extends GameCanvas implements Runnable {
                             try {
                                 inPauseMenu = false;
                                 confirmDialog = false;
-                                handleAltKey(48);
+                                keeperKeyPressed(48);
                                 musicStarted = 0;
                                 clearMusicStarted();
                                 screenState = 1;
@@ -792,41 +792,41 @@ public abstract class BaseCanvas extends GameCanvas implements Runnable {
                     if (keeperMode && !gameOver) {
                         if (!inPauseMenu && !confirmDialog && !isPaused && popupTimer == 0) {
                             if (x < 60 && y > 122 && y < 198) {
-                                handleAltKey(49);
+                                keeperKeyPressed(49);
 
                                 return;
                             }
                             if (x < 60 && y > 198 && y < 276) {
-                                handleAltKey(52);
+                                keeperKeyPressed(52);
 
                                 return;
                             }
                             if (x > 86 && x < 154 && y > 122 && y < 198) {
 
-                                handleAltKey(50);
+                                keeperKeyPressed(50);
 
                                 return;
                             }
                             if (x > 86 && x < 154 && y > 198 && y < 276) {
 
-                                handleAltKey(53);
+                                keeperKeyPressed(53);
 
                                 return;
                             }
                             if (x > 180 && y > 122 && y < 198) {
-                                handleAltKey(51);
+                                keeperKeyPressed(51);
 
                                 return;
                             }
                             if (x > 180 && y > 198 && y < 276) {
-                                handleAltKey(54);
+                                keeperKeyPressed(54);
                             }
                         }
                     } else if (!keeperMode && !gameOver) {
                         if (!inPauseMenu && !confirmDialog && !isPaused && popupTimer == 0) {
                             if (phase == 0) {
                                 if (x > 0 && y > 55) {
-                                    handleKey(-5);
+                                    shooterKeyPressed(-5);
                                 }
                                 phase = 1;
                                 return;
@@ -913,9 +913,9 @@ public abstract class BaseCanvas extends GameCanvas implements Runnable {
                         if (!isPaused) {
                             if (!keeperMode) {
 
-                                handleKey(keyCode);
+                                shooterKeyPressed(keyCode);
                             } else {
-                                handleAltKey(keyCode);
+                                keeperKeyPressed(keyCode);
                             }
                         }
                         break;
@@ -1038,7 +1038,7 @@ public abstract class BaseCanvas extends GameCanvas implements Runnable {
                                 progress = 0;
                                 bonusTimer = 0;
                                 extraTimer = 0;
-                                resetLevel();
+                                resetMatch();
                                 keeperMode = false;
                                 screenState = 1;
                             }
@@ -1090,8 +1090,8 @@ public abstract class BaseCanvas extends GameCanvas implements Runnable {
         }
 
     }
-    abstract void handleKey(int keyCode);
-    abstract void handleAltKey(int keyCode);
+    abstract void shooterKeyPressed(int keyCode);
+    abstract void keeperKeyPressed(int keyCode);
 
     private static void sleepMs(int ms) {
         try {

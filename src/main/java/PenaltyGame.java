@@ -948,7 +948,7 @@ public final class PenaltyGame extends BaseCanvas {
                } else {
                   this.showingIntro = false;
                   this.introTick = 0;
-                  this.handleAltKey(-5);
+                  this.keeperKeyPressed(-5);
                }
             }
          } catch (Exception e) {
@@ -1343,7 +1343,7 @@ public final class PenaltyGame extends BaseCanvas {
       }
    }
 
-   public final void resetLevel() {
+   public final void resetMatch() {
       super.round = 0;
       super.playerGoals = 0;
       super.opponentGoals = 0;
@@ -1376,7 +1376,7 @@ public final class PenaltyGame extends BaseCanvas {
       }
    }
 
-   public final void handleKey(int keyCode) {
+   public final void shooterKeyPressed(int keyCode) {
       int gameAction = this.getGameAction(keyCode);
       this.getGraphics();
       if(!super.isPaused && this.canAim && (gameAction == 8 || keyCode == 53)) {
@@ -1409,7 +1409,7 @@ public final class PenaltyGame extends BaseCanvas {
       }
    }
 
-   public final void handleAltKey(int keyCode) {
+   public final void keeperKeyPressed(int keyCode) {
       int gameAction = this.getGameAction(keyCode);
       this.getGraphics();
       System.out.println("mode2222222222222222  " + keyCode);
@@ -1421,7 +1421,7 @@ public final class PenaltyGame extends BaseCanvas {
 
          if(!this.canStart && keyCode == 48) {
             System.out.println("     " + keyCode);
-            this.resetLevel();
+            this.resetMatch();
             this.canStart = true;
             this.repaint();
          }
