@@ -26,7 +26,7 @@ public final class PenaltyGame extends BaseCanvas {
    private Image rightJumpImage;
    private Image rightKeeperImage;
    private Sprite ballSprite;
-   private Sprite keeperSprite;
+   private Sprite kickedBallSprite;
    private Sprite goalkeeperSprite;
    private Sprite arrowSprite;
    private Sprite goalSprite;
@@ -77,11 +77,11 @@ public final class PenaltyGame extends BaseCanvas {
    private int keeperSide;
    private int randomTarget;
    private Image javelinImage;
+   private Image playerKeeperImage;
    private Image kickerImage;
-   private Image kickerImage2;
    private Image goalFrameImage2;
    private Image helpImage;
-   private Sprite kickBallSprite;
+   private Sprite playerKeeperSprite;
    private Sprite kickerSprite;
    private Sprite goalFlashSprite;
    private boolean kickerReady;
@@ -149,17 +149,17 @@ public final class PenaltyGame extends BaseCanvas {
          this.goalPopupImage = Image.createImage("/goal.png");
          this.saveImage = Image.createImage("/save.png");
          this.javelinImage = Image.createImage("/jav.png");
-         this.kickerImage = Image.createImage("/c_5.png");
-         this.kickerImage2 = Image.createImage("/ki_2.png");
+         this.playerKeeperImage = Image.createImage("/c_5.png");
+         this.kickerImage = Image.createImage("/ki_2.png");
          this.goalFrameImage2 = Image.createImage("/gol_01y.png");
          this.helpImage = Image.createImage("/help-222.png");
          this.ballSprite = new Sprite(this.ballImage, this.ballImage.getWidth() / 8, this.ballImage.getHeight());
-         this.keeperSprite = new Sprite(this.ballAltImage, this.ballAltImage.getWidth() / 8, this.ballAltImage.getHeight());
+         this.kickedBallSprite = new Sprite(this.ballAltImage, this.ballAltImage.getWidth() / 8, this.ballAltImage.getHeight());
          this.goalkeeperSprite = new Sprite(this.standImage, this.standImage.getWidth(), this.standImage.getHeight());
          this.arrowSprite = new Sprite(this.arrowImage);
          this.goalSprite = new Sprite(this.goalFrameImage, this.goalFrameImage.getWidth() / 6, this.goalFrameImage.getHeight());
-         this.kickBallSprite = new Sprite(this.kickerImage, this.kickerImage.getWidth() / 2, this.kickerImage.getHeight());
-         this.kickerSprite = new Sprite(this.kickerImage2, this.kickerImage2.getWidth() / 6, this.kickerImage2.getHeight());
+         this.playerKeeperSprite = new Sprite(this.playerKeeperImage, this.playerKeeperImage.getWidth() / 2, this.playerKeeperImage.getHeight());
+         this.kickerSprite = new Sprite(this.kickerImage, this.kickerImage.getWidth() / 6, this.kickerImage.getHeight());
          this.goalFlashSprite = new Sprite(this.goalFrameImage2, this.goalFrameImage2.getWidth() / 6, this.goalFrameImage2.getHeight());
          this.canStart = true;
       } catch (Exception e) {
@@ -252,17 +252,17 @@ public final class PenaltyGame extends BaseCanvas {
                super.phase = 0;
                this.holdingAim = false;
                this.kickPending = false;
-               this.kickBallSprite.setPosition(this.getWidth() / 2, this.getHeight() / 2 + this.kickBallSprite.getHeight() / 2);
+               this.playerKeeperSprite.setPosition(this.getWidth() / 2, this.getHeight() / 2 + this.playerKeeperSprite.getHeight() / 2);
                super.resultHandled = 0;
-               this.keeperSprite.setFrame(7);
-               this.keeperSprite.setPosition(this.getWidth() / 2 - this.getWidth() / 12, this.getHeight() / 2 + this.getHeight() / 6);
+               this.kickedBallSprite.setFrame(7);
+               this.kickedBallSprite.setPosition(this.getWidth() / 2 - this.getWidth() / 12, this.getHeight() / 2 + this.getHeight() / 6);
                this.kickerSprite.setPosition(this.getWidth() / 2 - (this.getWidth() / 12 - this.getWidth() / 24), this.getHeight() / 2 + this.getHeight() / 10);
                this.kickerReady = false;
                this.stepIndex = 0;
                this.randomTarget = Math.abs(this.random.nextInt() % 6);
                this.animating = true;
                this.kickerSprite.setFrame(0);
-               this.kickBallSprite.setFrame(0);
+               this.playerKeeperSprite.setFrame(0);
                this.goalFlashSprite.setFrame(0);
                this.goalFlashSprite.setVisible(false);
                this.ballReady = true;
@@ -900,8 +900,8 @@ public final class PenaltyGame extends BaseCanvas {
             }
 
             this.kickerSprite.paint(graphics);
-            this.keeperSprite.paint(graphics);
-            this.kickBallSprite.paint(graphics);
+            this.kickedBallSprite.paint(graphics);
+            this.playerKeeperSprite.paint(graphics);
             this.goalFlashSprite.paint(graphics);
             if(!super.gameOver) {
                this.animateKick();
@@ -918,21 +918,21 @@ public final class PenaltyGame extends BaseCanvas {
 
             if(this.ballReady) {
                if(this.ballGoingRight) {
-                  if(this.kickBallSprite.getX() > this.getWidth() - this.kickBallSprite.getWidth()) {
+                  if(this.playerKeeperSprite.getX() > this.getWidth() - this.playerKeeperSprite.getWidth()) {
                      this.ballGoingRight = false;
                      this.ballGoingLeft = true;
                   }
 
                   this.ballX += 20;
-                  this.kickBallSprite.setPosition(this.kickBallSprite.getX() + 20, this.kickBallSprite.getY());
+                  this.playerKeeperSprite.setPosition(this.playerKeeperSprite.getX() + 20, this.playerKeeperSprite.getY());
                } else if(this.ballGoingLeft) {
-                  if(this.kickBallSprite.getX() < 0) {
+                  if(this.playerKeeperSprite.getX() < 0) {
                      this.ballGoingLeft = false;
                      this.ballGoingRight = true;
                   }
 
                   this.ballX -= 20;
-                  this.kickBallSprite.setPosition(this.kickBallSprite.getX() - 20, this.kickBallSprite.getY());
+                  this.playerKeeperSprite.setPosition(this.playerKeeperSprite.getX() - 20, this.playerKeeperSprite.getY());
                }
             }
 
@@ -955,8 +955,8 @@ public final class PenaltyGame extends BaseCanvas {
          }
 
          this.drawScoreBoard(graphics);
-         System.out.println("ballllllllllll2 222l2 2l 22l2       " + this.keeperSprite.getFrame());
-         if(this.kickSucceeded && this.keeperSprite.getFrame() == 0) {
+         System.out.println("ballllllllllll2 222l2 2l 22l2       " + this.kickedBallSprite.getFrame());
+         if(this.kickSucceeded && this.kickedBallSprite.getFrame() == 0) {
             graphics.setColor(255, 255, 0);
             graphics.setFont(Font.getFont(0, 0, 16));
             this.ballReady = false;
@@ -993,7 +993,7 @@ public final class PenaltyGame extends BaseCanvas {
             }
 
             this.showingResult = true;
-            if(super.round >= 5 && this.keeperSprite.getFrame() <= 0) {
+            if(super.round >= 5 && this.kickedBallSprite.getFrame() <= 0) {
                try {
                   if(!super.gameOver && this.overCounter < 10) {
                      this.overCounter++;
@@ -1023,7 +1023,7 @@ public final class PenaltyGame extends BaseCanvas {
             }
          }
 
-         if(!this.kickSucceeded && this.kickMoving && this.keeperSprite.getFrame() <= 4) {
+         if(!this.kickSucceeded && this.kickMoving && this.kickedBallSprite.getFrame() <= 4) {
             graphics.setColor(255, 255, 0);
             graphics.setFont(Font.getFont(0, 0, 16));
             this.ballReady = false;
@@ -1186,23 +1186,23 @@ public final class PenaltyGame extends BaseCanvas {
    }
 
    private void updateKickedBall() {
-      if(this.keeperSprite.getFrame() <= 0) {
-         if(this.keeperSprite.getFrame() == 0 && this.kickSucceeded && !super.gameOver) {
+      if(this.kickedBallSprite.getFrame() <= 0) {
+         if(this.kickedBallSprite.getFrame() == 0 && this.kickSucceeded && !super.gameOver) {
             if(!this.keeperSaving && !super.gameOver) {
-               this.keeperSprite.setPosition(this.keeperSprite.getX() - 10, this.getHeight() - this.keeperSprite.getHeight() / 2);
+               this.kickedBallSprite.setPosition(this.kickedBallSprite.getX() - 10, this.getHeight() - this.kickedBallSprite.getHeight() / 2);
             }
 
             if(this.goalFlashSprite.getFrame() != 5 && !this.keeperSaving && this.kickSucceeded) {
                this.goalFlashSprite.setVisible(true);
-               this.goalFlashSprite.setPosition(this.keeperSprite.getX() - this.goalFlashSprite.getWidth() / 3, this.keeperSprite.getY() - this.goalFlashSprite.getHeight() / 3);
+               this.goalFlashSprite.setPosition(this.kickedBallSprite.getX() - this.goalFlashSprite.getWidth() / 3, this.kickedBallSprite.getY() - this.goalFlashSprite.getHeight() / 3);
                this.keeperSaving = true;
             }
          } else if(!this.kickSucceeded && !this.holdingAim) {
-            this.keeperSprite.setFrame(4);
+            this.kickedBallSprite.setFrame(4);
             if(this.randomTarget == 4) {
-               this.keeperSprite.setPosition(this.keeperSprite.getX() - 15, this.getHeight() - 2 * this.keeperSprite.getHeight());
+               this.kickedBallSprite.setPosition(this.kickedBallSprite.getX() - 15, this.getHeight() - 2 * this.kickedBallSprite.getHeight());
             } else {
-               this.keeperSprite.setPosition(this.keeperSprite.getX() + 10, this.getHeight() - (2 * this.keeperSprite.getHeight() + 5));
+               this.kickedBallSprite.setPosition(this.kickedBallSprite.getX() + 10, this.getHeight() - (2 * this.kickedBallSprite.getHeight() + 5));
             }
          }
       }
@@ -1212,14 +1212,14 @@ public final class PenaltyGame extends BaseCanvas {
    private void animateKick() {
       if(this.randomTarget == 0 && this.kickerSprite.getFrame() > 2) {
          if(this.kickerReady) {
-            if(this.stepIndex < 8 && this.keeperSprite.getFrame() != 0) {
+            if(this.stepIndex < 8 && this.kickedBallSprite.getFrame() != 0) {
                this.stepIndex++;
-               this.keeperSprite.prevFrame();
+               this.kickedBallSprite.prevFrame();
                if(!this.kickMoving) {
-                  this.keeperSprite.setPosition(this.ballXsA[this.stepIndex], this.ballYsA[this.stepIndex]);
+                  this.kickedBallSprite.setPosition(this.ballXsA[this.stepIndex], this.ballYsA[this.stepIndex]);
                }
 
-               System.out.println("hererererere  rand2==0  " + this.keeperSprite.getX());
+               System.out.println("hererererere  rand2==0  " + this.kickedBallSprite.getX());
                this.kickerSprite.setFrame(5);
             }
          } else {
@@ -1234,12 +1234,12 @@ public final class PenaltyGame extends BaseCanvas {
 
       if(this.randomTarget == 1 && this.kickerSprite.getFrame() > 2) {
          if(this.kickerReady) {
-            if(this.stepIndex < 8 && this.keeperSprite.getFrame() != 0) {
+            if(this.stepIndex < 8 && this.kickedBallSprite.getFrame() != 0) {
                System.out.println("hererererere   rand2==1");
                this.stepIndex++;
-               this.keeperSprite.prevFrame();
+               this.kickedBallSprite.prevFrame();
                if(!this.kickMoving) {
-                  this.keeperSprite.setPosition(this.ballXsB[this.stepIndex], this.ballYsB[this.stepIndex]);
+                  this.kickedBallSprite.setPosition(this.ballXsB[this.stepIndex], this.ballYsB[this.stepIndex]);
                }
 
                this.kickerSprite.setFrame(5);
@@ -1256,15 +1256,15 @@ public final class PenaltyGame extends BaseCanvas {
 
       if(this.randomTarget == 2 && this.kickerSprite.getFrame() > 2) {
          if(this.kickerReady) {
-            if(this.stepIndex < 7 && this.keeperSprite.getFrame() != 0) {
+            if(this.stepIndex < 7 && this.kickedBallSprite.getFrame() != 0) {
                System.out.println("hererererere   rand2==2");
-               this.keeperSprite.prevFrame();
+               this.kickedBallSprite.prevFrame();
                if(!this.kickMoving) {
-                  this.keeperSprite.setPosition(this.ballXsC[this.stepIndex], this.ballYsC[this.stepIndex]);
+                  this.kickedBallSprite.setPosition(this.ballXsC[this.stepIndex], this.ballYsC[this.stepIndex]);
                }
 
                this.stepIndex++;
-               System.out.println("collisionnnn         rand2==0   " + this.keeperSprite.getY());
+               System.out.println("collisionnnn         rand2==0   " + this.kickedBallSprite.getY());
                this.kickerSprite.setFrame(5);
             }
          } else {
@@ -1279,15 +1279,15 @@ public final class PenaltyGame extends BaseCanvas {
 
       if(this.randomTarget == 3 && this.kickerSprite.getFrame() > 2) {
          if(this.kickerReady) {
-            if(this.stepIndex < 8 && this.keeperSprite.getFrame() != 0) {
+            if(this.stepIndex < 8 && this.kickedBallSprite.getFrame() != 0) {
                System.out.println("hererererere  rand2==3");
                this.stepIndex++;
-               this.keeperSprite.prevFrame();
+               this.kickedBallSprite.prevFrame();
                if(!this.kickMoving) {
-                  this.keeperSprite.setPosition(this.ballXsD[this.stepIndex], this.ballYsD[this.stepIndex]);
+                  this.kickedBallSprite.setPosition(this.ballXsD[this.stepIndex], this.ballYsD[this.stepIndex]);
                }
 
-               System.out.println("collisionnnn         rand2==0   " + this.keeperSprite.getFrame());
+               System.out.println("collisionnnn         rand2==0   " + this.kickedBallSprite.getFrame());
                this.kickerSprite.setFrame(5);
             }
          } else {
@@ -1301,15 +1301,15 @@ public final class PenaltyGame extends BaseCanvas {
 
       if(this.randomTarget == 4 && this.kickerSprite.getFrame() > 2) {
          if(this.kickerReady) {
-            if(this.stepIndex < 8 && this.keeperSprite.getFrame() != 0) {
+            if(this.stepIndex < 8 && this.kickedBallSprite.getFrame() != 0) {
                System.out.println("hererererere  rand2==4");
                this.stepIndex++;
-               this.keeperSprite.prevFrame();
+               this.kickedBallSprite.prevFrame();
                if(!this.kickMoving) {
-                  this.keeperSprite.setPosition(this.ballXsE[this.stepIndex], this.ballYsE[this.stepIndex]);
+                  this.kickedBallSprite.setPosition(this.ballXsE[this.stepIndex], this.ballYsE[this.stepIndex]);
                }
 
-               System.out.println("collisionnnn       rand2==4     " + this.keeperSprite.getFrame());
+               System.out.println("collisionnnn       rand2==4     " + this.kickedBallSprite.getFrame());
                this.kickerSprite.setFrame(5);
             }
          } else {
@@ -1323,12 +1323,12 @@ public final class PenaltyGame extends BaseCanvas {
 
       if(this.randomTarget == 5 && this.kickerSprite.getFrame() > 2) {
          if(this.kickerReady) {
-            if(this.stepIndex < 8 && this.keeperSprite.getFrame() != 0) {
+            if(this.stepIndex < 8 && this.kickedBallSprite.getFrame() != 0) {
                System.out.println("hererererere  rand2==5");
                this.stepIndex++;
-               this.keeperSprite.prevFrame();
+               this.kickedBallSprite.prevFrame();
                if(!this.kickMoving) {
-                  this.keeperSprite.setPosition(this.ballXsF[this.stepIndex], this.ballYsF[this.stepIndex]);
+                  this.kickedBallSprite.setPosition(this.ballXsF[this.stepIndex], this.ballYsF[this.stepIndex]);
                }
 
                this.kickerSprite.setFrame(5);
@@ -1433,9 +1433,9 @@ public final class PenaltyGame extends BaseCanvas {
                this.holdingAim = false;
                this.pauseTick = 0;
                this.ballReady = false;
-               this.kickBallSprite.setPosition(5, 126);
-               if(this.randomTarget == 0 && this.keeperSprite.getFrame() > 1) {
-                  this.kickBallSprite.nextFrame();
+               this.playerKeeperSprite.setPosition(5, 126);
+               if(this.randomTarget == 0 && this.kickedBallSprite.getFrame() > 1) {
+                  this.playerKeeperSprite.nextFrame();
                   this.kickSucceeded = false;
                   this.kickMoving = true;
                } else {
@@ -1452,9 +1452,9 @@ public final class PenaltyGame extends BaseCanvas {
                this.ballReady = false;
                this.holdingAim = false;
                this.pauseTick = 0;
-               this.kickBallSprite.setPosition(5, 240);
-               if(this.randomTarget == 1 && this.keeperSprite.getFrame() > 2) {
-                  this.kickBallSprite.nextFrame();
+               this.playerKeeperSprite.setPosition(5, 240);
+               if(this.randomTarget == 1 && this.kickedBallSprite.getFrame() > 2) {
+                  this.playerKeeperSprite.nextFrame();
                   this.kickSucceeded = false;
                   this.kickMoving = true;
                } else {
@@ -1470,9 +1470,9 @@ public final class PenaltyGame extends BaseCanvas {
                this.ballReady = false;
                this.holdingAim = false;
                this.pauseTick = 0;
-               this.kickBallSprite.setPosition(85, 135);
-               if(this.randomTarget == 3 && this.keeperSprite.getFrame() > 1) {
-                  this.kickBallSprite.nextFrame();
+               this.playerKeeperSprite.setPosition(85, 135);
+               if(this.randomTarget == 3 && this.kickedBallSprite.getFrame() > 1) {
+                  this.playerKeeperSprite.nextFrame();
                   this.kickSucceeded = false;
                   this.kickMoving = true;
                } else {
@@ -1489,9 +1489,9 @@ public final class PenaltyGame extends BaseCanvas {
                this.ballReady = false;
                this.holdingAim = false;
                this.pauseTick = 0;
-               this.kickBallSprite.setPosition(80, 240);
-               if(this.randomTarget == 2 && this.keeperSprite.getFrame() > 1) {
-                  this.kickBallSprite.nextFrame();
+               this.playerKeeperSprite.setPosition(80, 240);
+               if(this.randomTarget == 2 && this.kickedBallSprite.getFrame() > 1) {
+                  this.playerKeeperSprite.nextFrame();
                   this.kickSucceeded = false;
                   this.kickMoving = true;
                } else {
@@ -1508,9 +1508,9 @@ public final class PenaltyGame extends BaseCanvas {
                this.ballReady = false;
                this.holdingAim = false;
                this.pauseTick = 0;
-               this.kickBallSprite.setPosition(160, 240);
-               if(this.randomTarget == 4 && this.keeperSprite.getFrame() > 1) {
-                  this.kickBallSprite.nextFrame();
+               this.playerKeeperSprite.setPosition(160, 240);
+               if(this.randomTarget == 4 && this.kickedBallSprite.getFrame() > 1) {
+                  this.playerKeeperSprite.nextFrame();
                   this.kickSucceeded = false;
                   this.kickMoving = true;
                } else {
@@ -1527,9 +1527,9 @@ public final class PenaltyGame extends BaseCanvas {
                this.ballReady = false;
                this.holdingAim = false;
                this.pauseTick = 0;
-               this.kickBallSprite.setPosition(165, 135);
-               if(this.randomTarget == 5 && this.keeperSprite.getFrame() > 1) {
-                  this.kickBallSprite.nextFrame();
+               this.playerKeeperSprite.setPosition(165, 135);
+               if(this.randomTarget == 5 && this.kickedBallSprite.getFrame() > 1) {
+                  this.playerKeeperSprite.nextFrame();
                   this.kickSucceeded = false;
                   this.kickMoving = true;
                } else {

@@ -173,7 +173,7 @@ public class PenaltyGameTest {
         assertEquals(2, game.kicksFaced);
         assertEquals(GOAL_POPUP, pixel(120, 160));
         // the ball took the path's last step (x 70), then dropped 10 to the left into the net
-        assertEquals(60, ((Sprite) field("keeperSprite")).getX());
+        assertEquals(60, ((Sprite) field("kickedBallSprite")).getX());
     }
 
     @Test
