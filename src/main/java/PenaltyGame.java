@@ -32,8 +32,8 @@ public final class PenaltyGame extends BaseCanvas {
    private Sprite goalSprite;
    private Random random;
    private boolean kickPending;
-   private boolean inMenu = false;
-   private int highScore = 0;
+   private boolean aiming = false;
+   private int helpSeen = 0;
    private boolean arrowGoingRight;
    private boolean arrowGoingLeft;
    private boolean ballGoingRight;
@@ -99,18 +99,18 @@ public final class PenaltyGame extends BaseCanvas {
    private int[] ballXsF = new int[]{126, 132, 139, 161, 178, 196, 214, 229};
    private int[] ballYsF = new int[]{213, 202, 191, 178, 166, 165, 206, 251};
    private int stepIndex;
-   private boolean kickMoving;
+   private boolean kickSaved;
    private boolean showingResult = false;
    private boolean canStart;
    private boolean ballReady;
-   private boolean arrowShown;
+   private boolean goalSpriteShown;
    private boolean kickSucceeded;
    private boolean showingIntro = true;
    private int introTick = 0;
    private int overCounter;
    private int pauseTick = 0;
    private boolean holdingAim = false;
-   private boolean keeperSaving;
+   private boolean goalFlashShown;
 
    public PenaltyGame(EMidlet midlet) {
       this.midlet = midlet;
@@ -122,7 +122,7 @@ public final class PenaltyGame extends BaseCanvas {
          this.items = this.scoreStore.readRecords();
          this.scoreStore.closeStore();
          if(this.items.size() > 0) {
-            this.highScore = Integer.parseInt(this.items.elementAt(this.items.size() - 1).toString());
+            this.helpSeen = Integer.parseInt(this.items.elementAt(this.items.size() - 1).toString());
             GameData.deleteStore("HighScore");
             this.items.removeAllElements();
          }
@@ -184,19 +184,19 @@ public final class PenaltyGame extends BaseCanvas {
       this.showingResult = false;
       this.canAim = true;
       super.resultHandled = 0;
-      this.inMenu = true;
+      this.aiming = true;
       super.shotCounted = 0;
-      if(super.round == 1 && this.highScore == 0) {
-         this.highScore = 1;
+      if(super.round == 1 && this.helpSeen == 0) {
+         this.helpSeen = 1;
 
          try {
             if(this.items.size() > 0) {
                GameData.deleteStore("HighScore");
             }
 
-            this.highScore = 1;
+            this.helpSeen = 1;
             this.scoreStore.openStore("HighScore");
-            this.scoreStore.writeRecord(String.valueOf(this.highScore));
+            this.scoreStore.writeRecord(String.valueOf(this.helpSeen));
             this.scoreStore.closeStore();
          } catch (Exception e) {
             System.out.println("write score error");
@@ -230,7 +230,7 @@ public final class PenaltyGame extends BaseCanvas {
       this.goalSprite.setFrame(0);
       this.goalSprite.setVisible(false);
       this.keeperCatching = false;
-      this.arrowShown = false;
+      this.goalSpriteShown = false;
    }
 
    public final void drawGame(Graphics graphics) {
@@ -267,9 +267,9 @@ public final class PenaltyGame extends BaseCanvas {
                this.goalFlashSprite.setVisible(false);
                this.ballReady = true;
                this.kickSucceeded = false;
-               this.kickMoving = false;
+               this.kickSaved = false;
                this.showingResult = false;
-               this.keeperSaving = false;
+               this.goalFlashShown = false;
                this.overCounter = 0;
             } else if(super.keeperMode) {
                super.keeperMode = false;
@@ -315,7 +315,7 @@ public final class PenaltyGame extends BaseCanvas {
                               }
 
                               this.keeperCatching = false;
-                              this.arrowShown = false;
+                              this.goalSpriteShown = false;
                               this.scoreable = false;
                               System.out.println("rand000000000000000000000        " + super.playerGoals);
                            }
@@ -345,7 +345,7 @@ public final class PenaltyGame extends BaseCanvas {
 
                            this.scoreable = false;
                            this.keeperCatching = false;
-                           this.arrowShown = false;
+                           this.goalSpriteShown = false;
                            System.out.println("random left 11111111111   score  " + super.playerGoals);
                         }
                      }
@@ -392,7 +392,7 @@ public final class PenaltyGame extends BaseCanvas {
 
                            this.scoreable = false;
                            this.keeperCatching = false;
-                           this.arrowShown = false;
+                           this.goalSpriteShown = false;
                         }
                      }
                   } else if(this.keeperSide == 1) {
@@ -417,7 +417,7 @@ public final class PenaltyGame extends BaseCanvas {
 
                               this.keeperCatching = false;
                               this.scoreable = false;
-                              this.arrowShown = false;
+                              this.goalSpriteShown = false;
                            }
 
                            if(this.keeperCatching) {
@@ -465,7 +465,7 @@ public final class PenaltyGame extends BaseCanvas {
                               this.goalkeeperSprite.setFrame(3);
                               this.keeperCatching = false;
                               this.scoreable = false;
-                              this.arrowShown = false;
+                              this.goalSpriteShown = false;
                               this.ballSprite.setVisible(true);
                            } else if(this.goalkeeperSprite.getX() > this.ballSprite.getX() + this.ballSprite.getWidth() / 2) {
                               if(this.scoreable) {
@@ -476,7 +476,7 @@ public final class PenaltyGame extends BaseCanvas {
                               this.ballSprite.setVisible(true);
                               this.keeperCatching = false;
                               this.scoreable = false;
-                              this.arrowShown = false;
+                              this.goalSpriteShown = false;
                            }
                         }
                      }
@@ -495,7 +495,7 @@ public final class PenaltyGame extends BaseCanvas {
 
                            this.scoreable = false;
                            this.keeperCatching = false;
-                           this.arrowShown = false;
+                           this.goalSpriteShown = false;
                            System.out.println("random left 11111111111   score  " + super.playerGoals);
                         }
                      }
@@ -537,7 +537,7 @@ public final class PenaltyGame extends BaseCanvas {
 
                            this.scoreable = false;
                            this.keeperCatching = false;
-                           this.arrowShown = false;
+                           this.goalSpriteShown = false;
                         }
                      }
                   } else if(this.keeperSide == 1) {
@@ -557,7 +557,7 @@ public final class PenaltyGame extends BaseCanvas {
 
                               this.scoreable = false;
                               this.keeperCatching = false;
-                              this.arrowShown = false;
+                              this.goalSpriteShown = false;
                            }
 
                            if(this.goalkeeperSprite.getX() > this.ballSprite.getX() + this.ballSprite.getWidth() / 3) {
@@ -567,7 +567,7 @@ public final class PenaltyGame extends BaseCanvas {
 
                               this.scoreable = false;
                               this.keeperCatching = false;
-                              this.arrowShown = false;
+                              this.goalSpriteShown = false;
                            }
 
                            if(this.keeperCatching) {
@@ -617,7 +617,7 @@ public final class PenaltyGame extends BaseCanvas {
 
                               this.scoreable = false;
                               this.keeperCatching = false;
-                              this.arrowShown = false;
+                              this.goalSpriteShown = false;
                            }
 
                            if(this.keeperCatching) {
@@ -640,7 +640,7 @@ public final class PenaltyGame extends BaseCanvas {
 
                            this.scoreable = false;
                            this.keeperCatching = false;
-                           this.arrowShown = false;
+                           this.goalSpriteShown = false;
                            System.out.println("random left 11111111111   score  " + super.playerGoals);
                         }
                      }
@@ -682,7 +682,7 @@ public final class PenaltyGame extends BaseCanvas {
 
                            this.scoreable = false;
                            this.keeperCatching = false;
-                           this.arrowShown = false;
+                           this.goalSpriteShown = false;
                         }
                      }
                   } else if(this.keeperSide == 1) {
@@ -702,7 +702,7 @@ public final class PenaltyGame extends BaseCanvas {
 
                               this.keeperCatching = false;
                               this.scoreable = false;
-                              this.arrowShown = false;
+                              this.goalSpriteShown = false;
                            }
 
                            if(this.keeperCatching) {
@@ -725,7 +725,7 @@ public final class PenaltyGame extends BaseCanvas {
 
             graphics.setColor(255, 255, 255);
             graphics.setFont(Font.getFont(32, 1, 0));
-            if(this.arrowShown && !this.inMenu && !super.gameOver) {
+            if(this.goalSpriteShown && !this.aiming && !super.gameOver) {
                this.goalSprite.paint(graphics);
                this.goalSprite.nextFrame();
             }
@@ -743,7 +743,7 @@ public final class PenaltyGame extends BaseCanvas {
 
             this.drawScoreBoard(graphics);
             // the shot went in
-            if(!this.scoreable && !this.inMenu && !super.gameOver) {
+            if(!this.scoreable && !this.aiming && !super.gameOver) {
                graphics.setColor(255, 255, 0);
                graphics.setFont(Font.getFont(0, 0, 16));
                if(super.popupTimer == 0 && this.popupState == 0) {
@@ -781,18 +781,18 @@ public final class PenaltyGame extends BaseCanvas {
                   }
                }
 
-               if(this.goalSprite.getFrame() != 5 && !this.arrowShown) {
+               if(this.goalSprite.getFrame() != 5 && !this.goalSpriteShown) {
                   this.goalSprite.setVisible(true);
                   this.goalSprite.setPosition(this.ballSprite.getX() - this.goalSprite.getWidth() / 3, this.ballSprite.getY() - this.goalSprite.getHeight() / 3);
                   this.ballSprite.setPosition(this.ballSprite.getX(), this.leftShotYs[7]);
-                  this.arrowShown = true;
+                  this.goalSpriteShown = true;
                }
 
                this.showingResult = true;
             }
 
             // the keeper held the ball
-            if(this.keeperCatching && this.ballSprite.getFrame() >= 7 && !this.inMenu && !super.gameOver) {
+            if(this.keeperCatching && this.ballSprite.getFrame() >= 7 && !this.aiming && !super.gameOver) {
                graphics.setColor(255, 255, 0);
                graphics.setFont(Font.getFont(0, 0, 16));
                if(super.popupTimer == 0 && this.popupState == 0) {
@@ -829,7 +829,7 @@ public final class PenaltyGame extends BaseCanvas {
                }
             }
 
-            if(this.inMenu) {
+            if(this.aiming) {
                if(this.ballGoingRight) {
                   if(this.goalkeeperSprite.getX() > this.getWidth() - (this.getWidth() / 4 + this.getWidth() / 20) - this.goalkeeperSprite.getWidth()) {
                      this.ballGoingRight = false;
@@ -849,7 +849,7 @@ public final class PenaltyGame extends BaseCanvas {
                }
             }
 
-            if(this.inMenu) {
+            if(this.aiming) {
                if(this.arrowGoingRight) {
                   if(this.arrowSprite.getX() > this.getWidth() - this.getWidth() / 4 - this.arrowSprite.getWidth()) {
                      this.arrowGoingRight = false;
@@ -883,7 +883,7 @@ public final class PenaltyGame extends BaseCanvas {
             this.pauseTick = 0;
             super.opponentGoals++;
             this.kickSucceeded = true;
-            this.kickMoving = false;
+            this.kickSaved = false;
          }
 
          try {
@@ -895,7 +895,7 @@ public final class PenaltyGame extends BaseCanvas {
 
             graphics.setColor(255, 255, 255);
             graphics.setFont(Font.getFont(32, 1, 0));
-            if(this.highScore == 0) {
+            if(this.helpSeen == 0) {
                graphics.drawImage(this.helpImage, this.getWidth() / 2, this.getHeight() / 2, 17);
             }
 
@@ -1003,7 +1003,7 @@ public final class PenaltyGame extends BaseCanvas {
 
                   if(super.gameOver) {
                      this.overCounter = 0;
-                     this.keeperSaving = false;
+                     this.goalFlashShown = false;
                      graphics.drawImage(super.bgImage, this.getWidth() / 2, this.getHeight() / 2, 3);
                      if(super.playerGoals > super.opponentGoals) {
                         graphics.setColor(255, 255, 255);
@@ -1023,7 +1023,7 @@ public final class PenaltyGame extends BaseCanvas {
             }
          }
 
-         if(!this.kickSucceeded && this.kickMoving && this.kickedBallSprite.getFrame() <= 4) {
+         if(!this.kickSucceeded && this.kickSaved && this.kickedBallSprite.getFrame() <= 4) {
             graphics.setColor(255, 255, 0);
             graphics.setFont(Font.getFont(0, 0, 16));
             this.ballReady = false;
@@ -1045,7 +1045,7 @@ public final class PenaltyGame extends BaseCanvas {
                   super.shotCounted = 1;
                }
 
-               if(this.kickMoving) {
+               if(this.kickSaved) {
                   if(super.round == 1) {
                      this.goalMarked1 = false;
                   } else if(super.round == 2) {
@@ -1071,7 +1071,7 @@ public final class PenaltyGame extends BaseCanvas {
                   System.out.println("gamover int " + this.overCounter);
                   if(super.gameOver) {
                      this.overCounter = 0;
-                     this.keeperSaving = false;
+                     this.goalFlashShown = false;
                      graphics.drawImage(super.bgImage, this.getWidth() / 2, this.getHeight() / 2, 3);
                      System.out.println("gamover integer ==========" + this.overCounter);
                      if(super.playerGoals > super.opponentGoals) {
@@ -1188,14 +1188,14 @@ public final class PenaltyGame extends BaseCanvas {
    private void updateKickedBall() {
       if(this.kickedBallSprite.getFrame() <= 0) {
          if(this.kickedBallSprite.getFrame() == 0 && this.kickSucceeded && !super.gameOver) {
-            if(!this.keeperSaving && !super.gameOver) {
+            if(!this.goalFlashShown && !super.gameOver) {
                this.kickedBallSprite.setPosition(this.kickedBallSprite.getX() - 10, this.getHeight() - this.kickedBallSprite.getHeight() / 2);
             }
 
-            if(this.goalFlashSprite.getFrame() != 5 && !this.keeperSaving && this.kickSucceeded) {
+            if(this.goalFlashSprite.getFrame() != 5 && !this.goalFlashShown && this.kickSucceeded) {
                this.goalFlashSprite.setVisible(true);
                this.goalFlashSprite.setPosition(this.kickedBallSprite.getX() - this.goalFlashSprite.getWidth() / 3, this.kickedBallSprite.getY() - this.goalFlashSprite.getHeight() / 3);
-               this.keeperSaving = true;
+               this.goalFlashShown = true;
             }
          } else if(!this.kickSucceeded && !this.holdingAim) {
             this.kickedBallSprite.setFrame(4);
@@ -1215,7 +1215,7 @@ public final class PenaltyGame extends BaseCanvas {
             if(this.stepIndex < 8 && this.kickedBallSprite.getFrame() != 0) {
                this.stepIndex++;
                this.kickedBallSprite.prevFrame();
-               if(!this.kickMoving) {
+               if(!this.kickSaved) {
                   this.kickedBallSprite.setPosition(this.ballXsA[this.stepIndex], this.ballYsA[this.stepIndex]);
                }
 
@@ -1238,7 +1238,7 @@ public final class PenaltyGame extends BaseCanvas {
                System.out.println("hererererere   rand2==1");
                this.stepIndex++;
                this.kickedBallSprite.prevFrame();
-               if(!this.kickMoving) {
+               if(!this.kickSaved) {
                   this.kickedBallSprite.setPosition(this.ballXsB[this.stepIndex], this.ballYsB[this.stepIndex]);
                }
 
@@ -1259,7 +1259,7 @@ public final class PenaltyGame extends BaseCanvas {
             if(this.stepIndex < 7 && this.kickedBallSprite.getFrame() != 0) {
                System.out.println("hererererere   rand2==2");
                this.kickedBallSprite.prevFrame();
-               if(!this.kickMoving) {
+               if(!this.kickSaved) {
                   this.kickedBallSprite.setPosition(this.ballXsC[this.stepIndex], this.ballYsC[this.stepIndex]);
                }
 
@@ -1283,7 +1283,7 @@ public final class PenaltyGame extends BaseCanvas {
                System.out.println("hererererere  rand2==3");
                this.stepIndex++;
                this.kickedBallSprite.prevFrame();
-               if(!this.kickMoving) {
+               if(!this.kickSaved) {
                   this.kickedBallSprite.setPosition(this.ballXsD[this.stepIndex], this.ballYsD[this.stepIndex]);
                }
 
@@ -1305,7 +1305,7 @@ public final class PenaltyGame extends BaseCanvas {
                System.out.println("hererererere  rand2==4");
                this.stepIndex++;
                this.kickedBallSprite.prevFrame();
-               if(!this.kickMoving) {
+               if(!this.kickSaved) {
                   this.kickedBallSprite.setPosition(this.ballXsE[this.stepIndex], this.ballYsE[this.stepIndex]);
                }
 
@@ -1327,7 +1327,7 @@ public final class PenaltyGame extends BaseCanvas {
                System.out.println("hererererere  rand2==5");
                this.stepIndex++;
                this.kickedBallSprite.prevFrame();
-               if(!this.kickMoving) {
+               if(!this.kickSaved) {
                   this.kickedBallSprite.setPosition(this.ballXsF[this.stepIndex], this.ballYsF[this.stepIndex]);
                }
 
@@ -1381,7 +1381,7 @@ public final class PenaltyGame extends BaseCanvas {
       this.getGraphics();
       if(!super.isPaused && this.canAim && (gameAction == 8 || keyCode == 53)) {
          System.out.println("     " + keyCode);
-         this.inMenu = false;
+         this.aiming = false;
          System.out.println("ballx   vallllluuuuesee  " + this.aimX);
          // the arrow position picks the shot lane
          if(this.aimX >= 40 && this.aimX <= 73) {
@@ -1427,7 +1427,7 @@ public final class PenaltyGame extends BaseCanvas {
          }
 
          // number keys 1-6 choose where the keeper dives
-         if(this.canStart && !this.kickSucceeded && !this.kickMoving && !this.showingIntro) {
+         if(this.canStart && !this.kickSucceeded && !this.kickSaved && !this.showingIntro) {
             if(keyCode == 49) {
                System.out.println("     " + keyCode);
                this.holdingAim = false;
@@ -1437,7 +1437,7 @@ public final class PenaltyGame extends BaseCanvas {
                if(this.randomTarget == 0 && this.kickedBallSprite.getFrame() > 1) {
                   this.playerKeeperSprite.nextFrame();
                   this.kickSucceeded = false;
-                  this.kickMoving = true;
+                  this.kickSaved = true;
                } else {
                   super.opponentGoals++;
                   this.kickSucceeded = true;
@@ -1456,7 +1456,7 @@ public final class PenaltyGame extends BaseCanvas {
                if(this.randomTarget == 1 && this.kickedBallSprite.getFrame() > 2) {
                   this.playerKeeperSprite.nextFrame();
                   this.kickSucceeded = false;
-                  this.kickMoving = true;
+                  this.kickSaved = true;
                } else {
                   super.opponentGoals++;
                   this.kickSucceeded = true;
@@ -1474,7 +1474,7 @@ public final class PenaltyGame extends BaseCanvas {
                if(this.randomTarget == 3 && this.kickedBallSprite.getFrame() > 1) {
                   this.playerKeeperSprite.nextFrame();
                   this.kickSucceeded = false;
-                  this.kickMoving = true;
+                  this.kickSaved = true;
                } else {
                   super.opponentGoals++;
                   this.kickSucceeded = true;
@@ -1493,7 +1493,7 @@ public final class PenaltyGame extends BaseCanvas {
                if(this.randomTarget == 2 && this.kickedBallSprite.getFrame() > 1) {
                   this.playerKeeperSprite.nextFrame();
                   this.kickSucceeded = false;
-                  this.kickMoving = true;
+                  this.kickSaved = true;
                } else {
                   super.opponentGoals++;
                   this.kickSucceeded = true;
@@ -1512,7 +1512,7 @@ public final class PenaltyGame extends BaseCanvas {
                if(this.randomTarget == 4 && this.kickedBallSprite.getFrame() > 1) {
                   this.playerKeeperSprite.nextFrame();
                   this.kickSucceeded = false;
-                  this.kickMoving = true;
+                  this.kickSaved = true;
                } else {
                   super.opponentGoals++;
                   this.kickSucceeded = true;
@@ -1531,7 +1531,7 @@ public final class PenaltyGame extends BaseCanvas {
                if(this.randomTarget == 5 && this.kickedBallSprite.getFrame() > 1) {
                   this.playerKeeperSprite.nextFrame();
                   this.kickSucceeded = false;
-                  this.kickMoving = true;
+                  this.kickSaved = true;
                } else {
                   super.opponentGoals++;
                   this.kickSucceeded = true;

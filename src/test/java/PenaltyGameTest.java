@@ -317,7 +317,7 @@ public class PenaltyGameTest {
 
     @Test
     public void firstRunFlagIsWrittenAfterTheFirstRoundThenReadAndDeletedAtTheNextStart() throws Exception {
-        assertEquals(0, field("highScore"));
+        assertEquals(0, field("helpSeen"));
         kickOff();
         shoot();
         toKeeping();
@@ -326,7 +326,7 @@ public class PenaltyGameTest {
         assertEquals(Arrays.asList("1"), records());
 
         game = new PenaltyGame((EMidlet) midlet);
-        assertEquals(1, field("highScore"));
+        assertEquals(1, field("helpSeen"));
         assertNull(RecordStore.listRecordStores());
 
         // an empty record reads as an empty string, and a deleted one is passed over
