@@ -17,8 +17,8 @@ public final class PenaltyGame extends BaseCanvas {
    private Image goalFrameImage;
    private Image saveImage;
    private Image goalPopupImage;
-   private Image litBoardImage;
-   private Image dimBoardImage;
+   private Image missLampImage;
+   private Image goalLampImage;
    private Image leftKeeperImage;
    private Image leftKeeperImage2;
    private Image centerJumpImage;
@@ -76,7 +76,7 @@ public final class PenaltyGame extends BaseCanvas {
    private int frameIndex;
    private int keeperSide;
    private int randomTarget;
-   private Image javelinImage;
+   private Image keeperBackgroundImage;
    private Image playerKeeperImage;
    private Image kickerImage;
    private Image goalFrameImage2;
@@ -136,8 +136,8 @@ public final class PenaltyGame extends BaseCanvas {
          this.ballAltImage = Image.createImage("/ball_2.png");
          this.standImage = Image.createImage("/st.png");
          this.boardImage = Image.createImage("/s-bordneww.png");
-         this.litBoardImage = Image.createImage("/s-bord_2.png");
-         this.dimBoardImage = Image.createImage("/s-bord_1.png");
+         this.missLampImage = Image.createImage("/s-bord_2.png");
+         this.goalLampImage = Image.createImage("/s-bord_1.png");
          this.arrowImage = Image.createImage("/arrow.png");
          this.rightKeeperImage = Image.createImage("/rig.png");
          this.leftKeeperImage = Image.createImage("/left-g.png");
@@ -148,7 +148,7 @@ public final class PenaltyGame extends BaseCanvas {
          this.goalFrameImage = Image.createImage("/gol_02y.png");
          this.goalPopupImage = Image.createImage("/goal.png");
          this.saveImage = Image.createImage("/save.png");
-         this.javelinImage = Image.createImage("/jav.png");
+         this.keeperBackgroundImage = Image.createImage("/jav.png");
          this.playerKeeperImage = Image.createImage("/c_5.png");
          this.kickerImage = Image.createImage("/ki_2.png");
          this.goalFrameImage2 = Image.createImage("/gol_01y.png");
@@ -887,7 +887,7 @@ public final class PenaltyGame extends BaseCanvas {
          }
 
          try {
-            graphics.drawImage(this.javelinImage, this.getWidth() / 2, this.getHeight() / 2, 3);
+            graphics.drawImage(this.keeperBackgroundImage, this.getWidth() / 2, this.getHeight() / 2, 3);
             graphics.drawImage(this.boardImage, this.getWidth() / 2, this.getHeight() / 2 - 120, 3);
             if(!super.gameOver) {
                this.updateKickedBall();
@@ -1106,81 +1106,81 @@ public final class PenaltyGame extends BaseCanvas {
    private void drawScoreBoard(Graphics graphics) {
       if(super.round > 0) {
          if(!this.attemptMarked1 && super.shotsTaken > 0) {
-            graphics.drawImage(this.litBoardImage, this.getWidth() / 2 - (this.getWidth() / 8 + 2), this.getWidth() / 12 + 2, 0);
+            graphics.drawImage(this.missLampImage, this.getWidth() / 2 - (this.getWidth() / 8 + 2), this.getWidth() / 12 + 2, 0);
          } else if(super.shotsTaken > 0) {
-            graphics.drawImage(this.dimBoardImage, this.getWidth() / 2 - (this.getWidth() / 8 + 2), this.getWidth() / 12 + 2, 0);
+            graphics.drawImage(this.goalLampImage, this.getWidth() / 2 - (this.getWidth() / 8 + 2), this.getWidth() / 12 + 2, 0);
          }
       }
 
       if(super.round > 1) {
          if(!this.attemptMarked2 && super.shotsTaken > 1) {
-            graphics.drawImage(this.litBoardImage, this.getWidth() / 2 - (this.getWidth() / 8 + 2) + 1 * this.litBoardImage.getWidth() + 5, this.getWidth() / 12 + 2, 0);
+            graphics.drawImage(this.missLampImage, this.getWidth() / 2 - (this.getWidth() / 8 + 2) + 1 * this.missLampImage.getWidth() + 5, this.getWidth() / 12 + 2, 0);
          } else if(super.shotsTaken > 1) {
-            graphics.drawImage(this.dimBoardImage, this.getWidth() / 2 - (this.getWidth() / 8 + 2) + 1 * this.litBoardImage.getWidth() + 5, this.getWidth() / 12 + 2, 0);
+            graphics.drawImage(this.goalLampImage, this.getWidth() / 2 - (this.getWidth() / 8 + 2) + 1 * this.missLampImage.getWidth() + 5, this.getWidth() / 12 + 2, 0);
          }
       }
 
       if(super.round > 2) {
          if(!this.attemptMarked3 && super.shotsTaken > 2) {
-            graphics.drawImage(this.litBoardImage, this.getWidth() / 2 - (this.getWidth() / 8 + 2) + 2 * this.litBoardImage.getWidth() + 10, this.getWidth() / 12 + 2, 0);
+            graphics.drawImage(this.missLampImage, this.getWidth() / 2 - (this.getWidth() / 8 + 2) + 2 * this.missLampImage.getWidth() + 10, this.getWidth() / 12 + 2, 0);
          } else if(super.shotsTaken > 2) {
-            graphics.drawImage(this.dimBoardImage, this.getWidth() / 2 - (this.getWidth() / 8 + 2) + 2 * this.litBoardImage.getWidth() + 10, this.getWidth() / 12 + 2, 0);
+            graphics.drawImage(this.goalLampImage, this.getWidth() / 2 - (this.getWidth() / 8 + 2) + 2 * this.missLampImage.getWidth() + 10, this.getWidth() / 12 + 2, 0);
          }
       }
 
       if(super.round > 3) {
          if(!this.attemptMarked4 && super.shotsTaken > 3) {
-            graphics.drawImage(this.litBoardImage, this.getWidth() / 2 - (this.getWidth() / 8 + 2) + 3 * this.litBoardImage.getWidth() + 15, this.getWidth() / 12 + 2, 0);
+            graphics.drawImage(this.missLampImage, this.getWidth() / 2 - (this.getWidth() / 8 + 2) + 3 * this.missLampImage.getWidth() + 15, this.getWidth() / 12 + 2, 0);
          } else if(super.shotsTaken > 3) {
-            graphics.drawImage(this.dimBoardImage, this.getWidth() / 2 - (this.getWidth() / 8 + 2) + 3 * this.litBoardImage.getWidth() + 15, this.getWidth() / 12 + 2, 0);
+            graphics.drawImage(this.goalLampImage, this.getWidth() / 2 - (this.getWidth() / 8 + 2) + 3 * this.missLampImage.getWidth() + 15, this.getWidth() / 12 + 2, 0);
          }
       }
 
       if(super.round > 4) {
          if(!this.attemptMarked5 && super.shotsTaken > 4) {
-            graphics.drawImage(this.litBoardImage, this.getWidth() / 2 - (this.getWidth() / 8 + 2) + 4 * this.litBoardImage.getWidth() + 20, this.getWidth() / 12 + 2, 0);
+            graphics.drawImage(this.missLampImage, this.getWidth() / 2 - (this.getWidth() / 8 + 2) + 4 * this.missLampImage.getWidth() + 20, this.getWidth() / 12 + 2, 0);
          } else if(super.shotsTaken > 4) {
-            graphics.drawImage(this.dimBoardImage, this.getWidth() / 2 - (this.getWidth() / 8 + 2) + 4 * this.litBoardImage.getWidth() + 20, this.getWidth() / 12 + 2, 0);
+            graphics.drawImage(this.goalLampImage, this.getWidth() / 2 - (this.getWidth() / 8 + 2) + 4 * this.missLampImage.getWidth() + 20, this.getWidth() / 12 + 2, 0);
          }
       }
 
       if(super.round > 0) {
          if(!this.goalMarked1 && super.kicksFaced > 0) {
-            graphics.drawImage(this.litBoardImage, this.getWidth() / 2 - (this.getWidth() / 8 + 2), this.getWidth() / 6 + 2, 0);
+            graphics.drawImage(this.missLampImage, this.getWidth() / 2 - (this.getWidth() / 8 + 2), this.getWidth() / 6 + 2, 0);
          } else if(super.kicksFaced > 0) {
-            graphics.drawImage(this.dimBoardImage, this.getWidth() / 2 - (this.getWidth() / 8 + 2), this.getWidth() / 6 + 2, 0);
+            graphics.drawImage(this.goalLampImage, this.getWidth() / 2 - (this.getWidth() / 8 + 2), this.getWidth() / 6 + 2, 0);
          }
       }
 
       if(super.round > 1) {
          if(!this.goalMarked2 && super.kicksFaced > 1) {
-            graphics.drawImage(this.litBoardImage, this.getWidth() / 2 - (this.getWidth() / 8 + 2) + 1 * this.litBoardImage.getWidth() + 5, this.getWidth() / 6 + 2, 0);
+            graphics.drawImage(this.missLampImage, this.getWidth() / 2 - (this.getWidth() / 8 + 2) + 1 * this.missLampImage.getWidth() + 5, this.getWidth() / 6 + 2, 0);
          } else if(super.kicksFaced > 1) {
-            graphics.drawImage(this.dimBoardImage, this.getWidth() / 2 - (this.getWidth() / 8 + 2) + 1 * this.litBoardImage.getWidth() + 5, this.getWidth() / 6 + 2, 0);
+            graphics.drawImage(this.goalLampImage, this.getWidth() / 2 - (this.getWidth() / 8 + 2) + 1 * this.missLampImage.getWidth() + 5, this.getWidth() / 6 + 2, 0);
          }
       }
 
       if(super.round > 2) {
          if(!this.goalMarked3 && super.kicksFaced > 2) {
-            graphics.drawImage(this.litBoardImage, this.getWidth() / 2 - (this.getWidth() / 8 + 2) + 2 * this.litBoardImage.getWidth() + 10, this.getWidth() / 6 + 2, 0);
+            graphics.drawImage(this.missLampImage, this.getWidth() / 2 - (this.getWidth() / 8 + 2) + 2 * this.missLampImage.getWidth() + 10, this.getWidth() / 6 + 2, 0);
          } else if(super.kicksFaced > 2) {
-            graphics.drawImage(this.dimBoardImage, this.getWidth() / 2 - (this.getWidth() / 8 + 2) + 2 * this.litBoardImage.getWidth() + 10, this.getWidth() / 6 + 2, 0);
+            graphics.drawImage(this.goalLampImage, this.getWidth() / 2 - (this.getWidth() / 8 + 2) + 2 * this.missLampImage.getWidth() + 10, this.getWidth() / 6 + 2, 0);
          }
       }
 
       if(super.round > 3) {
          if(!this.goalMarked4 && super.kicksFaced > 3) {
-            graphics.drawImage(this.litBoardImage, this.getWidth() / 2 - (this.getWidth() / 8 + 2) + 3 * this.litBoardImage.getWidth() + 15, this.getWidth() / 6 + 2, 0);
+            graphics.drawImage(this.missLampImage, this.getWidth() / 2 - (this.getWidth() / 8 + 2) + 3 * this.missLampImage.getWidth() + 15, this.getWidth() / 6 + 2, 0);
          } else if(super.kicksFaced > 3) {
-            graphics.drawImage(this.dimBoardImage, this.getWidth() / 2 - (this.getWidth() / 8 + 2) + 3 * this.litBoardImage.getWidth() + 15, this.getWidth() / 6 + 2, 0);
+            graphics.drawImage(this.goalLampImage, this.getWidth() / 2 - (this.getWidth() / 8 + 2) + 3 * this.missLampImage.getWidth() + 15, this.getWidth() / 6 + 2, 0);
          }
       }
 
       if(super.round > 4) {
          if(!this.goalMarked5 && super.kicksFaced > 4) {
-            graphics.drawImage(this.litBoardImage, this.getWidth() / 2 - (this.getWidth() / 8 + 2) + 4 * this.litBoardImage.getWidth() + 20, this.getWidth() / 6 + 2, 0);
+            graphics.drawImage(this.missLampImage, this.getWidth() / 2 - (this.getWidth() / 8 + 2) + 4 * this.missLampImage.getWidth() + 20, this.getWidth() / 6 + 2, 0);
          } else if(super.kicksFaced > 4) {
-            graphics.drawImage(this.dimBoardImage, this.getWidth() / 2 - (this.getWidth() / 8 + 2) + 4 * this.litBoardImage.getWidth() + 20, this.getWidth() / 6 + 2, 0);
+            graphics.drawImage(this.goalLampImage, this.getWidth() / 2 - (this.getWidth() / 8 + 2) + 4 * this.missLampImage.getWidth() + 20, this.getWidth() / 6 + 2, 0);
          }
       }
    }
