@@ -40,10 +40,10 @@ public final class PenaltyGame extends BaseCanvas {
    private boolean ballGoingLeft;
    private boolean leftDownShot;
    private boolean centerDownShot;
-   private boolean rightHeightShot;
+   private boolean rightDownShot;
    private boolean leftHeightShot;
    private boolean centerHeightShot;
-   private boolean rightDownShot;
+   private boolean rightHeightShot;
    private boolean scoreable;
    private int popupState = 0;
    private boolean keeperCatching = false;
@@ -210,10 +210,10 @@ public final class PenaltyGame extends BaseCanvas {
       this.ballGoingLeft = false;
       this.leftDownShot = false;
       this.centerDownShot = false;
-      this.rightHeightShot = false;
+      this.rightDownShot = false;
       this.leftHeightShot = false;
       this.centerHeightShot = false;
-      this.rightDownShot = false;
+      this.rightHeightShot = false;
       this.keeperSide = Math.abs(this.random.nextInt() % 2);
       this.arrowX = 40;
       this.ballX = 80;
@@ -588,7 +588,7 @@ public final class PenaltyGame extends BaseCanvas {
                }
             }
 
-            if(this.rightHeightShot) {
+            if(this.rightDownShot) {
                if(this.frameIndex < 8) {
                   System.out.println("Stop right ball  " + this.keeperSide);
                   if(this.ballSprite.getFrame() != 7) {
@@ -648,14 +648,14 @@ public final class PenaltyGame extends BaseCanvas {
 
                   this.frameIndex++;
                } else {
-                  this.rightHeightShot = false;
+                  this.rightDownShot = false;
                   this.frameIndex = 0;
                   super.resultHandled = 0;
                   this.animating = false;
                }
             }
 
-            if(this.rightDownShot) {
+            if(this.rightHeightShot) {
                if(this.frameIndex < 8) {
                   System.out.println("Stop right height ball  " + this.keeperSide);
                   if(this.ballSprite.getFrame() != 7) {
@@ -716,7 +716,7 @@ public final class PenaltyGame extends BaseCanvas {
 
                   this.frameIndex++;
                } else {
-                  this.rightDownShot = false;
+                  this.rightHeightShot = false;
                   this.frameIndex = 0;
                   super.resultHandled = 0;
                   this.animating = false;
@@ -1397,11 +1397,11 @@ public final class PenaltyGame extends BaseCanvas {
             this.centerDownShot = true;
             System.out.println("center height");
          } else if(this.aimX > 140 && this.aimX <= 171) {
-            this.rightDownShot = true;
-            System.out.println("right down");
-         } else if(this.aimX > 171 && this.aimX <= 199) {
             this.rightHeightShot = true;
             System.out.println("right height");
+         } else if(this.aimX > 171 && this.aimX <= 199) {
+            this.rightDownShot = true;
+            System.out.println("right down");
          }
 
          this.arrowSprite.setVisible(false);

@@ -45,7 +45,7 @@ public class PenaltyGameTest {
     private static final int[] DIVE_KEYS = { '1', '4', '5', '2', '6', '3' };
     private static final int[][] DIVE_TOUCHES = { { 30, 160 }, { 30, 237 }, { 120, 237 }, { 120, 160 }, { 210, 237 }, { 210, 160 } };
     private static final String[] LANES = { "leftDownShot", "leftHeightShot", "centerHeightShot", "centerDownShot",
-            "rightDownShot", "rightHeightShot" };
+            "rightHeightShot", "rightDownShot" };
 
     private MIDlet midlet;
     private PenaltyGame game;
