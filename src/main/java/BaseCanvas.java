@@ -87,7 +87,6 @@ public abstract class BaseCanvas extends GameCanvas implements Runnable {
 
     public BaseCanvas() {
         super(false);
-        String[] languages = { "English", "Deutsch", "Español", "português", "Français", "Italiano"};
 
         setFullScreenMode(true);
         screenGraphics = getGraphics();
@@ -115,8 +114,8 @@ public abstract class BaseCanvas extends GameCanvas implements Runnable {
         items = new Vector();
         loadAssets();
             try {
-            BitmapFont testObj = new BitmapFont(Image.createImage("/lan/font_small.png"), "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789:-/\";'!\\.#*()", 0);
-            BitmapFont testObj2 = new BitmapFont(Image.createImage("/lan/font_big1.png"), "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz1234567890!\"#$%&\'()*+,-.^:;<>=?@[]\\/`_{}~|", 0);
+            new BitmapFont(Image.createImage("/lan/font_small.png"), "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789:-/\";'!\\.#*()", 0);
+            new BitmapFont(Image.createImage("/lan/font_big1.png"), "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz1234567890!\"#$%&\'()*+,-.^:;<>=?@[]\\/`_{}~|", 0);
             } catch (Exception e) {
             }
         menuSelection = 1;
@@ -841,7 +840,6 @@ public abstract class BaseCanvas extends GameCanvas implements Runnable {
 
     public void keyPressed(int keyCode) {
         int gameAction = getGameAction(keyCode);
-        Graphics g = getGraphics();
         try {
             if (screenState == 11) {
 
@@ -1132,8 +1130,6 @@ public abstract class BaseCanvas extends GameCanvas implements Runnable {
 
     abstract void onKeyRelease(int keyCode);
     protected void keyReleased(int keyCode) {
-        int gameAction = getGameAction(keyCode);
-        Graphics g = getGraphics();
         if (screenState == 1) {
             if (!isPaused) {
                 onKeyRelease(keyCode);
@@ -1144,8 +1140,6 @@ public abstract class BaseCanvas extends GameCanvas implements Runnable {
 
     abstract void onKeyRepeat(int keyCode);
     protected void keyRepeated(int keyCode) {
-        int gameAction = getGameAction(keyCode);
-        Graphics g = getGraphics();
         if (screenState == 1) {
             if (!isPaused) {
                 onKeyRepeat(keyCode);

@@ -221,7 +221,6 @@ public final class PenaltyGame extends BaseCanvas {
       this.animating = true;
       this.scoreable = true;
       this.frameIndex = 0;
-      this.backgroundImage.getHeight();
       this.goalkeeperSprite.setVisible(true);
       this.ballSprite.setPosition(this.getWidth() / 2 - this.getWidth() / 8, this.getHeight() - this.ballSprite.getWidth());
       this.goalkeeperSprite.setPosition(this.ballX, this.getHeight() / 2);
@@ -1378,7 +1377,6 @@ public final class PenaltyGame extends BaseCanvas {
 
    public final void shooterKeyPressed(int keyCode) {
       int gameAction = this.getGameAction(keyCode);
-      this.getGraphics();
       if(!super.isPaused && this.canAim && (gameAction == 8 || keyCode == 53)) {
          System.out.println("     " + keyCode);
          this.aiming = false;
@@ -1411,7 +1409,6 @@ public final class PenaltyGame extends BaseCanvas {
 
    public final void keeperKeyPressed(int keyCode) {
       int gameAction = this.getGameAction(keyCode);
-      this.getGraphics();
       System.out.println("mode2222222222222222  " + keyCode);
       if(!super.isPaused) {
          if(this.animating && (gameAction == 8 || keyCode == 53) && !this.showingIntro && !this.kickerReady) {
@@ -1547,13 +1544,9 @@ public final class PenaltyGame extends BaseCanvas {
    }
 
    public final void onKeyRelease(int keyCode) {
-      this.getGameAction(keyCode);
-      this.getGraphics();
    }
 
    public final void onKeyRepeat(int keyCode) {
-      this.getGameAction(keyCode);
-      this.getGraphics();
    }
 
    public final void onExit() {
