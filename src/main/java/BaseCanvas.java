@@ -747,7 +747,7 @@ public abstract class BaseCanvas extends GameCanvas implements Runnable {
                             try {
                                 inPauseMenu = false;
                                 confirmDialog = false;
-                                keeperKeyPressed(48);
+                                keeperKeyPressed(Canvas.KEY_NUM0);
                                 musicStarted = 0;
                                 clearMusicStarted();
                                 screenState = 1;
@@ -791,34 +791,34 @@ public abstract class BaseCanvas extends GameCanvas implements Runnable {
                     if (keeperMode && !gameOver) {
                         if (!inPauseMenu && !confirmDialog && !isPaused && popupTimer == 0) {
                             if (x < 60 && y > 122 && y < 198) {
-                                keeperKeyPressed(49);
+                                keeperKeyPressed(Canvas.KEY_NUM1);
 
                                 return;
                             }
                             if (x < 60 && y > 198 && y < 276) {
-                                keeperKeyPressed(52);
+                                keeperKeyPressed(Canvas.KEY_NUM4);
 
                                 return;
                             }
                             if (x > 86 && x < 154 && y > 122 && y < 198) {
 
-                                keeperKeyPressed(50);
+                                keeperKeyPressed(Canvas.KEY_NUM2);
 
                                 return;
                             }
                             if (x > 86 && x < 154 && y > 198 && y < 276) {
 
-                                keeperKeyPressed(53);
+                                keeperKeyPressed(Canvas.KEY_NUM5);
 
                                 return;
                             }
                             if (x > 180 && y > 122 && y < 198) {
-                                keeperKeyPressed(51);
+                                keeperKeyPressed(Canvas.KEY_NUM3);
 
                                 return;
                             }
                             if (x > 180 && y > 198 && y < 276) {
-                                keeperKeyPressed(54);
+                                keeperKeyPressed(Canvas.KEY_NUM6);
                             }
                         }
                     } else if (!keeperMode && !gameOver) {

@@ -1,6 +1,7 @@
 import java.util.Random;
 import java.util.Timer;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -1377,7 +1378,7 @@ public final class PenaltyGame extends BaseCanvas {
 
    public final void shooterKeyPressed(int keyCode) {
       int gameAction = this.getGameAction(keyCode);
-      if(!super.isPaused && this.canAim && (gameAction == 8 || keyCode == 53)) {
+      if(!super.isPaused && this.canAim && (gameAction == Canvas.FIRE || keyCode == Canvas.KEY_NUM5)) {
          System.out.println("     " + keyCode);
          this.aiming = false;
          System.out.println("ballx   vallllluuuuesee  " + this.aimX);
@@ -1411,12 +1412,12 @@ public final class PenaltyGame extends BaseCanvas {
       int gameAction = this.getGameAction(keyCode);
       System.out.println("mode2222222222222222  " + keyCode);
       if(!super.isPaused) {
-         if(this.animating && (gameAction == 8 || keyCode == 53) && !this.showingIntro && !this.kickerReady) {
+         if(this.animating && (gameAction == Canvas.FIRE || keyCode == Canvas.KEY_NUM5) && !this.showingIntro && !this.kickerReady) {
             this.kickPending = true;
             this.repaint();
          }
 
-         if(!this.canStart && keyCode == 48) {
+         if(!this.canStart && keyCode == Canvas.KEY_NUM0) {
             System.out.println("     " + keyCode);
             this.resetMatch();
             this.canStart = true;
@@ -1425,7 +1426,7 @@ public final class PenaltyGame extends BaseCanvas {
 
          // number keys 1-6 choose where the keeper dives
          if(this.canStart && !this.kickSucceeded && !this.kickSaved && !this.showingIntro) {
-            if(keyCode == 49) {
+            if(keyCode == Canvas.KEY_NUM1) {
                System.out.println("     " + keyCode);
                this.holdingAim = false;
                this.pauseTick = 0;
@@ -1444,7 +1445,7 @@ public final class PenaltyGame extends BaseCanvas {
                return;
             }
 
-            if(keyCode == 52) {
+            if(keyCode == Canvas.KEY_NUM4) {
                System.out.println("  ghgfjg   " + keyCode);
                this.ballReady = false;
                this.holdingAim = false;
@@ -1463,7 +1464,7 @@ public final class PenaltyGame extends BaseCanvas {
                return;
             }
 
-            if(keyCode == 50) {
+            if(keyCode == Canvas.KEY_NUM2) {
                this.ballReady = false;
                this.holdingAim = false;
                this.pauseTick = 0;
@@ -1481,7 +1482,7 @@ public final class PenaltyGame extends BaseCanvas {
                return;
             }
 
-            if(keyCode == 53) {
+            if(keyCode == Canvas.KEY_NUM5) {
                System.out.println("     " + keyCode);
                this.ballReady = false;
                this.holdingAim = false;
@@ -1500,7 +1501,7 @@ public final class PenaltyGame extends BaseCanvas {
                return;
             }
 
-            if(keyCode == 54) {
+            if(keyCode == Canvas.KEY_NUM6) {
                System.out.println("     " + keyCode);
                this.ballReady = false;
                this.holdingAim = false;
@@ -1519,7 +1520,7 @@ public final class PenaltyGame extends BaseCanvas {
                return;
             }
 
-            if(keyCode == 51) {
+            if(keyCode == Canvas.KEY_NUM3) {
                System.out.println("     " + keyCode);
                this.ballReady = false;
                this.holdingAim = false;
