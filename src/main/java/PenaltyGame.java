@@ -724,7 +724,7 @@ public final class PenaltyGame extends BaseCanvas {
             }
 
             graphics.setColor(255, 255, 255);
-            graphics.setFont(Font.getFont(32, 1, 0));
+            graphics.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
             if(this.goalSpriteShown && !this.aiming && !super.gameOver) {
                this.goalSprite.paint(graphics);
                this.goalSprite.nextFrame();
@@ -745,7 +745,7 @@ public final class PenaltyGame extends BaseCanvas {
             // the shot went in
             if(!this.scoreable && !this.aiming && !super.gameOver) {
                graphics.setColor(255, 255, 0);
-               graphics.setFont(Font.getFont(0, 0, 16));
+               graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_LARGE));
                if(super.popupTimer == 0 && this.popupState == 0) {
                   super.round++;
                   this.popupState = 1;
@@ -794,7 +794,7 @@ public final class PenaltyGame extends BaseCanvas {
             // the keeper held the ball
             if(this.keeperCatching && this.ballSprite.getFrame() >= 7 && !this.aiming && !super.gameOver) {
                graphics.setColor(255, 255, 0);
-               graphics.setFont(Font.getFont(0, 0, 16));
+               graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_LARGE));
                if(super.popupTimer == 0 && this.popupState == 0) {
                   super.round++;
                   this.popupState = 1;
@@ -894,7 +894,7 @@ public final class PenaltyGame extends BaseCanvas {
             }
 
             graphics.setColor(255, 255, 255);
-            graphics.setFont(Font.getFont(32, 1, 0));
+            graphics.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
             if(this.helpSeen == 0) {
                graphics.drawImage(this.helpImage, this.getWidth() / 2, this.getHeight() / 2, 17);
             }
@@ -958,7 +958,7 @@ public final class PenaltyGame extends BaseCanvas {
          System.out.println("ballllllllllll2 222l2 2l 22l2       " + this.kickedBallSprite.getFrame());
          if(this.kickSucceeded && this.kickedBallSprite.getFrame() == 0) {
             graphics.setColor(255, 255, 0);
-            graphics.setFont(Font.getFont(0, 0, 16));
+            graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_LARGE));
             this.ballReady = false;
             if(super.popupTimer >= 5 && !super.gameOver) {
                try {
@@ -1025,7 +1025,7 @@ public final class PenaltyGame extends BaseCanvas {
 
          if(!this.kickSucceeded && this.kickSaved && this.kickedBallSprite.getFrame() <= 4) {
             graphics.setColor(255, 255, 0);
-            graphics.setFont(Font.getFont(0, 0, 16));
+            graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_LARGE));
             this.ballReady = false;
             if(super.popupTimer >= 5 && !super.gameOver) {
                try {

@@ -186,7 +186,7 @@ public class PenaltyGameTest {
         assertEquals(shotsIn, game.playerGoals);
         assertEquals(2, game.opponentGoals);
         String result = shotsIn > 2 ? BaseCanvas.texts[16] : shotsIn < 2 ? BaseCanvas.texts[17] : BaseCanvas.texts[18];
-        assertText(result, Font.getFont(0, 0, 16), 120, 160, Graphics.TOP | Graphics.HCENTER, 0);
+        assertText(result, Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_LARGE), 120, 160, Graphics.TOP | Graphics.HCENTER, 0);
 
         game.keyPressed('0');
         untilFrame("a new match", () -> !game.gameOver);
